@@ -1,0 +1,9 @@
+package com.belmero.game.models;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields, so it carries no data of its own.
+ */
+public class RegisterOBJ implements Serializable {
+}

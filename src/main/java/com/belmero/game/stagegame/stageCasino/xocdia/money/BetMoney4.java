@@ -1,0 +1,13 @@
+package com.belmero.game.stagegame.stageCasino.xocdia.money;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.belmero.game.controller.ResourceManager;
+import com.belmero.game.stagegame.stageCasino.xocdia.BetMoney;
+
+public class BetMoney4 extends BetMoney {
+    @Override
+    protected TextureRegion getMoneyRegion() {
+        // Returns chip image 3 of ResourceManager's betMoney array, the fourth chip face.
+        return ResourceManager.shared().betMoney[3];
+    }
+}
