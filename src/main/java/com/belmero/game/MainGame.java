@@ -9,7 +9,7 @@ import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.controller.UI;
 import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.dialog.dialogs.NotifyDialog;
-import com.belmero.game.edit.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belmero.game.models.UserOBJ;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.screens.LoadingScreen;

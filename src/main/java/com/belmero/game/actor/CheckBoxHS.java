@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.InputEvent;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Checkbox built from regions of the main atlas.

@@ -1,10 +1,10 @@
 package com.belmero.game.actor;
 
 import com.badlogic.gdx.utils.Align;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public abstract class Gift extends Group {
     Image img, light, imgOpen;

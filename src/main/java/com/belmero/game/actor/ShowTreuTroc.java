@@ -3,7 +3,7 @@ package com.belmero.game.actor;
 import com.badlogic.gdx.math.Interpolation;
 import com.belmero.game.MainGame;
 import com.belmero.game.dialog.dialogs.UserInfoDialog;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
 import com.belmero.game.netutils.socket.ClientSender;
 import com.belmero.game.stagegame.group.Player;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.edit.Stage;
 
 /**

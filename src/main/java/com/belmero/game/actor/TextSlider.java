@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
-import com.belmero.game.edit.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Scrolls the label left by one unit each frame. Because the step happens in draw rather than act,

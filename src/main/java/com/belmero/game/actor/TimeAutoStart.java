@@ -7,7 +7,7 @@ import com.belmero.game.MainGame;
 import com.belmero.game.common.Language;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.BaseDialog;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Countdown overlay shared through getInst. Only the first game passed to getInst is used.

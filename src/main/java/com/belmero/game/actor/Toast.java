@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.screens.MainScreen;
 
 public class Toast extends Group {

@@ -19,9 +19,9 @@ import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.belmero.game.actor.MyTextField;
-import com.belmero.game.edit.Label.LabelStyle;
-import com.belmero.game.edit.TextButton;
-import com.belmero.game.edit.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.belmero.game.info.SoundManager;
 
 /**

@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.MainGame;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actor;
-import com.belmero.game.edit.ClickListener;
-import com.belmero.game.edit.Dialog;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.belmero.game.screens.MainScreen;
 
 /**

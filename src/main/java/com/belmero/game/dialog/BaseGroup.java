@@ -2,8 +2,8 @@ package com.belmero.game.dialog;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.belmero.game.MainGame;
-import com.belmero.game.edit.Action;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
 
 public class BaseGroup extends Group {

@@ -2,8 +2,8 @@ package com.belmero.game.dialog;
 
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.ScrollPane;
-import com.belmero.game.edit.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.belmero.game.stagegame.group.ChatEmoIcon;
 
 /**

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * A row of three centred labels 183, 133 and 133 wide, which fit the 450-wide group.

@@ -2,7 +2,8 @@ package com.belmero.game.netutils;
 
 public class WarpConfig {
 
-    public static String HOST = "gameserver.example";
+    /** The game server, the system property game.host where it is set. */
+    public static String HOST = System.getProperty("game.host", "gameserver.example");
 	public static final String CHECK_LOCAL = "http://ipinfo.io/geo";
     public static int PORT = 9999;
     public static int PORT_WS = 5559;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.belmero.game.MainGame;
 import com.belmero.game.common.Global;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.belmero.game.models.ConfigOBJ;
 import com.belmero.game.netutils.WarpConfig;
 import com.belmero.game.netutils.http.APIParamBuilder;

@@ -13,7 +13,7 @@ import com.belmero.game.actor.Toast2;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.dialogs.WaitingDialog;
 import com.belmero.game.edit.Stage;
-import com.belmero.game.edit.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.belmero.game.netutils.socket.ClientSender;
 import com.belmero.game.stagegame.BaseStage;
 import com.belmero.game.stagegame.LoginStage;
@@ -342,7 +342,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -2,9 +2,9 @@ package com.belmero.game.dialog.dialogs;
 
 import com.belmero.game.MainGame;
 import com.belmero.game.dialog.BaseDialog;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.belmero.game.netutils.socket.ClientSender;
 import com.belmero.game.stagegame.domino.DCard;
 import com.belmero.game.utils.Debug;
@@ -51,7 +51,7 @@ public class BocBaiDialog extends BaseDialog {
                     super.clicked(event, x, y);
                     // Sends the position that setCard assigned to this card.
                     ClientSender.getInst().requestGetCard(card.indexCardBoc);
-                    Debug.log("========" + card.indexCardBoc);
+                    com.belmero.game.utils.Debug.log("========" + card.indexCardBoc);
                 }
             });
 

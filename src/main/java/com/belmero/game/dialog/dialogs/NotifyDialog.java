@@ -7,7 +7,7 @@ import com.belmero.game.common.Language;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Shared notice with one or two buttons. btnOne is the gray button, btnTwo the green one. Which

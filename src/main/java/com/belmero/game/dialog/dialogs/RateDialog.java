@@ -7,7 +7,7 @@ import com.belmero.game.actor.MyButton;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.screens.MainScreen;
 import com.belmero.game.utils.SharedPref;
 import com.belmero.game.utils.Utils;

@@ -6,8 +6,8 @@ import com.belmero.game.actor.MyButton;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
-import com.belmero.game.edit.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 public class ReadMessageDialog extends BaseDialog{
     Label lbContent; //noi dung

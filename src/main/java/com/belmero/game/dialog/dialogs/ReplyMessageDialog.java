@@ -8,11 +8,11 @@ import com.belmero.game.common.Language;
 import com.belmero.game.controller.ChildScrListener;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.BaseDialog;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.InputEvent;
-import com.belmero.game.edit.Label;
-import com.belmero.game.edit.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Reply/compose popup. The typed body lives in lbContent (wrapped, scrollable), and both send

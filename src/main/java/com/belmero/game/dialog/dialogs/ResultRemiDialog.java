@@ -8,7 +8,7 @@ import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.info.BaseInfo;
 import com.belmero.game.models.CardOBJ;
 import com.belmero.game.models.UserOBJ;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Pools;
 import com.belmero.game.MainGame;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.BaseDialog;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.info.BaseInfo;
 import com.belmero.game.info.SoundManager;
 import com.belmero.game.stagegame.group.Chip;

@@ -1,11 +1,11 @@
 package com.belmero.game.models.cell;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.belmero.game.edit.Actions;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Draggable button. On release it snaps to the left or right edge of a 960x540 layout, and it

@@ -7,7 +7,7 @@ import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.dialogs.FriendDialog;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.models.FriendOBJ;
 
 public class CellFriend extends Group {

@@ -2,7 +2,7 @@ package com.belmero.game.models.cell;
 
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.models.HistoryTaiXiuOBJ;
 import com.belmero.game.utils.Utils;
 

@@ -8,7 +8,7 @@ import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.dialogs.ReadMessageDialog;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class CellMessageSystem extends Group {
 	

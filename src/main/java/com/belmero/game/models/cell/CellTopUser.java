@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class CellTopUser extends Group {
 	

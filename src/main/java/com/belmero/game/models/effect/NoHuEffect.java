@@ -3,7 +3,7 @@ package com.belmero.game.models.effect;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
 

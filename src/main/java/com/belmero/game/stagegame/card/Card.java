@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actions;
-import com.belmero.game.edit.EventListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.belmero.game.edit.Group;
 import com.belmero.game.models.CardOBJ;
 import com.belmero.game.stagegame.group.SortCard;
@@ -240,7 +240,7 @@ public class Card extends Group implements Comparable<Card> {
      */
     @Override
     public int compareTo(Card o) {
-        return cardOBJ.pair * 1000 - (cardOBJ.pair == 1 ? cardOBJ.suite * 100 : 0) + (SortCard.sortType == 0 ? cardOBJ.indexNumber() : cardOBJ.indexFace()) - (o.cardOBJ.pair * 1000 - (o.cardOBJ.pair == 1 ? o.cardOBJ.suite * 100 : 0) + (SortCard.sortType == 0 ? o.cardOBJ.indexNumber() : o.cardOBJ.indexFace()));
+        return cardOBJ.pair * 1000 - (cardOBJ.pair == 1 ? ((int) cardOBJ.suite) * 100 : 0) + (SortCard.sortType == 0 ? cardOBJ.indexNumber() : cardOBJ.indexFace()) - (o.cardOBJ.pair * 1000 - (o.cardOBJ.pair == 1 ? ((int) o.cardOBJ.suite) * 100 : 0) + (SortCard.sortType == 0 ? o.cardOBJ.indexNumber() : o.cardOBJ.indexFace()));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.belmero.game.stagegame.card;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
 import com.belmero.game.info.SoundManager;
 import com.belmero.game.stagegame.stageCasino.GameStage;

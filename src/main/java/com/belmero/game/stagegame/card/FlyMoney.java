@@ -3,9 +3,9 @@ package com.belmero.game.stagegame.card;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.info.BaseInfo;
 
 public class FlyMoney extends Group {

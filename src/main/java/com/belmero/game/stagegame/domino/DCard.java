@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actions;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Group;
-import com.belmero.game.edit.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.belmero.game.netutils.socket.ClientSender;
 
 public class DCard extends Group {

@@ -1,12 +1,12 @@
 package com.belmero.game.stagegame.domino;
 
-import static com.belmero.game.edit.Actions.*;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.models.UserOBJ.UserData;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.screens.MainScreen;

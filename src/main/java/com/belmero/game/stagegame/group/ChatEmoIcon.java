@@ -5,9 +5,9 @@ import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Skeleton;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Group;
-import com.belmero.game.edit.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Group that draws a looping Spine "animation" on top of its children and hides itself once it has

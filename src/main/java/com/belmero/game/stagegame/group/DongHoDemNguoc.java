@@ -7,7 +7,7 @@ import com.esotericsoftware.spine.AnimationStateData;
 import com.esotericsoftware.spine.Skeleton;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.info.SoundManager;
 
 public class DongHoDemNguoc extends Group {

@@ -1,7 +1,7 @@
 package com.belmero.game.stagegame.group;
 
-import com.belmero.game.edit.ClickListener;
-import com.belmero.game.edit.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.belmero.game.stagegame.card.Card;
 import com.belmero.game.stagegame.stageCasino.GameStage;
 import com.belmero.game.utils.DataSingleton;

@@ -1,7 +1,7 @@
 package com.belmero.game.stagegame.stageCasino.slot;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.belmero.game.edit.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belmero.game.edit.Image;
 
 /**

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.models.RoomOBJ;
 import com.belmero.game.stagegame.group.ProgressCircle;
 import com.belmero.game.stagegame.stageCasino.GameStage;

@@ -2,8 +2,8 @@ package com.belmero.game.stagegame.stageCasino.xocdia;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.belmero.game.edit.Actions;
-import com.belmero.game.edit.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belmero.game.edit.Image;
 import com.belmero.game.edit.Stage;
 

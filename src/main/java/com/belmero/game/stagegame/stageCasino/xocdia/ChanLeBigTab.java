@@ -3,10 +3,10 @@ package com.belmero.game.stagegame.stageCasino.xocdia;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Image;
-import com.belmero.game.edit.InputEvent;
-import com.belmero.game.edit.Label;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.utils.Utils;
 
 /**

@@ -2,7 +2,7 @@ package com.belmero.game.stagegame.stageCasino.xocdia;
 
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.edit.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
 
