@@ -1,0 +1,279 @@
+package com.belmero.game;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.belmero.game.actor.MyButton;
+import com.belmero.game.controller.ResourceManager;
+import com.belmero.game.desktop.DesktopUI;
+import com.belmero.game.stagegame.MenuStage;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.mockito.stubbing.Answer;
+
+import java.io.File;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.GameServerStub;
+
+/**
+ * Runs the game as the desktop start does, on the headless backend with a GL that draws nothing,
+ * against the game server stand-in on this machine with its shipped rules. Each test class gets
+ * its own JVM (see the pom), so the game's singletons start afresh.
+ */
+public abstract class GameHarness {
+    protected static GameServerStub server;
+    protected static MainGame game;
+    protected static DesktopUI ui;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        System.setProperty("game.host", "127.0.0.1");
+        if (System.getProperty("device.id") == null) {
+            System.setProperty("device.id", "device-test-1");
+        }
+        server = GameServerStub.start(8989, 5559, new File("stubs/rules"));
+        Gdx.gl = Gdx.gl20 = glThatDrawsNothing();
+        ui = spy(new DesktopUI());
+        game = new MainGame(ui);
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.renderInterval = 1 / 60f;
+        new HeadlessApplication(game, config);
+        waitUntil("the login screen", () -> game.mainScreen != null && game.mainScreen.currenStage == game.mainScreen.loginStage);
+    }
+
+    @AfterClass
+    public static void stopGame() {
+        if (Gdx.app != null) {
+            Gdx.app.exit();
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static GL20 glThatDrawsNothing() {
+        GL20 gl = mock(GL20.class);
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
+        Answer<Void> ok = invocation -> {
+            ((IntBuffer) invocation.getArgument(2)).put(0, 1);
+            return null;
+        };
+        doAnswer(ok).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+        doAnswer(ok).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+        return gl;
+    }
+
+    /** Runs task on the game's thread and gives its result. */
+    public static <T> T onGdx(Callable<T> task) {
+        FutureTask<T> future = new FutureTask<T>(task);
+        Gdx.app.postRunnable(future);
+        try {
+            return future.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError("on the game's thread: " + e, e);
+        }
+    }
+
+    public static void onGdx(Runnable task) {
+        onGdx(() -> {
+            task.run();
+            return null;
+        });
+    }
+
+    /** Waits, a few frames at a time, until condition holds on the game's thread. */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            if (Gdx.app != null && Boolean.TRUE.equals(onGdxQuietly(condition))) {
+                return;
+            }
+            sleep(50);
+        }
+        throw new AssertionError("waited in vain for " + what);
+    }
+
+    private static <T> T onGdxQuietly(Callable<T> condition) {
+        try {
+            return onGdx(condition);
+        } catch (AssertionError e) {
+            return null;
+        }
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Lets the game run a few frames, for what it does later on its own. */
+    public static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            onGdx(() -> null);
+        }
+    }
+
+    /** The stages in the order they get input: keyboard, dialogs, the current stage. */
+    public static List<Stage> stages() {
+        List<Stage> stages = new ArrayList<Stage>();
+        stages.add(game.mainScreen.stageKeyboard);
+        stages.add(game.mainScreen.stageDialog);
+        stages.add(game.mainScreen.currenStage);
+        return stages;
+    }
+
+    /** Every actor that is shown now, stage by stage in input order. */
+    public static List<Actor> shown() {
+        return onGdx(() -> {
+            List<Actor> all = new ArrayList<Actor>();
+            for (Stage stage : stages()) {
+                collect(stage.getRoot(), all);
+            }
+            return all;
+        });
+    }
+
+    private static void collect(Actor actor, List<Actor> all) {
+        if (!actor.isVisible()) {
+            return;
+        }
+        all.add(actor);
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                collect(child, all);
+            }
+        }
+    }
+
+    /** The shown button whose image is the main atlas' region of that name. */
+    public static MyButton button(String region) {
+        TextureRegion wanted = onGdx(() -> ResourceManager.shared().getTextureRegion(region));
+        for (Actor actor : shown()) {
+            if (actor instanceof MyButton && ((MyButton) actor).getImage().getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((MyButton) actor).getImage().getDrawable()).getRegion() == wanted) {
+                return (MyButton) actor;
+            }
+        }
+        throw new AssertionError("no button " + region + " shown");
+    }
+
+    /** The shown label whose text holds text. */
+    public static Label label(String text) {
+        Label label = findLabel(text);
+        if (label == null) {
+            throw new AssertionError("no label \"" + text + "\" shown");
+        }
+        return label;
+    }
+
+    public static Label findLabel(String text) {
+        for (Actor actor : shown()) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)) {
+                return (Label) actor;
+            }
+        }
+        return null;
+    }
+
+    public static void waitForLabel(String text) {
+        waitUntil("the text \"" + text + "\"", () -> findLabel(text) != null);
+    }
+
+    /** The text the toast shows now. */
+    public static String toast() {
+        return onGdx(() -> {
+            for (Actor actor : game.mainScreen.toast.getChildren()) {
+                if (actor instanceof Label) {
+                    return ((Label) actor).getText().toString();
+                }
+            }
+            return "";
+        });
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil("the toast \"" + text + "\"", () -> toast().contains(text));
+    }
+
+    /**
+     * Taps the middle of actor as a finger would: the topmost stage under the finger must hit it,
+     * or something covers it.
+     */
+    public static void click(Actor actor) {
+        onGdx(() -> {
+            Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            for (Stage stage : stages()) {
+                Actor hit = stage.hit(at.x, at.y, true);
+                if (hit == null) {
+                    continue;
+                }
+                if (!hit.isDescendantOf(actor)) {
+                    throw new AssertionError(actor + " is covered by " + hit);
+                }
+                fire(stage, hit, InputEvent.Type.touchDown, at);
+                fire(stage, hit, InputEvent.Type.touchUp, at);
+                return;
+            }
+            throw new AssertionError(actor + " is not on a stage");
+        });
+        frames(2);
+    }
+
+    private static void fire(Stage stage, Actor target, InputEvent.Type type, Vector2 at) {
+        InputEvent event = new InputEvent();
+        event.setStage(stage);
+        event.setType(type);
+        event.setStageX(at.x);
+        event.setStageY(at.y);
+        event.setPointer(0);
+        event.setButton(Input.Buttons.LEFT);
+        target.fire(event);
+    }
+
+    /** Presses a key as the screen's input does: the first stage that handles it takes it. */
+    public static void press(int keycode) {
+        onGdx(() -> {
+            for (Stage stage : stages()) {
+                if (stage.keyDown(keycode)) {
+                    break;
+                }
+            }
+        });
+        frames(2);
+    }
+
+    /** Quick play from the login screen into the lobby. */
+    public static void loginQuickPlay() {
+        click(button("btn_quick_play"));
+        waitUntil("the lobby", () -> game.mainScreen.currenStage instanceof MenuStage);
+    }
+}
