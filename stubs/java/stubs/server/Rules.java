@@ -25,7 +25,7 @@ import org.json.JSONObject;
  *  "http": {"promotion_cfg": {...answer...}},                    (optional, replaces an HTTP answer)
  *  "rules": {"1": rule or [rule, ...], "28/204": ..., "53/3": ...}}
  * A request of type T whose body has a "type" is looked up as "T/type" first, then as "T".
- * A rule: {"when": {"field": value, ...}, "replies": [reply, ...], "repeatLast": true}, or a single
+ * A rule: {"when": {"field": value, "session.name": value, ...}, "replies": [reply, ...], "repeatLast": true}, or a single
  * reply written in place of "replies". The nth matching request gets the nth reply; the last
  * repeats, or with "repeatLast": false the rule is then skipped. Rules loaded later for the same
  * key are tried first; a rule whose "when" does not match falls through to the next one.
@@ -136,7 +136,7 @@ public class Rules {
     private static boolean matches(JSONObject when, JSONObject body, Lookup lookup) {
         if (when == null) return true;
         for (String field : when.keySet()) {
-            Object actual = path(body, field);
+            Object actual = field.startsWith("session.") ? lookup.get(field) : path(body, field);
             Object wanted = fill(when.get(field), lookup);
             if ("*".equals(wanted)) {
                 if (actual == null) return false;
