@@ -56,7 +56,15 @@ public abstract class GameHarness {
         if (System.getProperty("device.id") == null) {
             System.setProperty("device.id", "device-test-1");
         }
-        server = GameServerStub.start(8989, 5559, new File("stubs/rules"));
+        List<File> rules = new ArrayList<File>();
+        rules.add(new File("stubs/rules"));
+        // A test class may name more rules files, loaded after the shipped ones, in a static block.
+        for (String extra : System.getProperty("test.rules", "").split(",")) {
+            if (!extra.isEmpty()) {
+                rules.add(new File(extra));
+            }
+        }
+        server = GameServerStub.start(8989, 5559, rules.toArray(new File[0]));
         Gdx.gl = Gdx.gl20 = glThatDrawsNothing();
         ui = spy(new DesktopUI());
         game = new MainGame(ui);
