@@ -49,13 +49,17 @@ public abstract class GameHarness {
     protected static GameServerStub server;
     protected static MainGame game;
     protected static DesktopUI ui;
+    private static volatile Thread gdxThread;
 
     @BeforeClass
     public static void startGame() throws Exception {
-        System.setProperty("game.host", "127.0.0.1");
-        if (System.getProperty("device.id") == null) {
-            System.setProperty("device.id", "device-test-1");
-        }
+        startServer();
+        launch();
+        waitUntil("the login screen", () -> game.mainScreen != null && game.mainScreen.currenStage == game.mainScreen.loginStage);
+    }
+
+    /** Starts the stand-in with the shipped rules and the files a test class names in test.rules. */
+    public static void startServer() throws Exception {
         List<File> rules = new ArrayList<File>();
         rules.add(new File("stubs/rules"));
         // A test class may name more rules files, loaded after the shipped ones, in a static block.
@@ -65,13 +69,20 @@ public abstract class GameHarness {
             }
         }
         server = GameServerStub.start(8989, 5559, rules.toArray(new File[0]));
+    }
+
+    /** Starts the game as the desktop start does, pointed at this machine. */
+    public static void launch() {
+        System.setProperty("game.host", "127.0.0.1");
+        if (System.getProperty("device.id") == null) {
+            System.setProperty("device.id", "device-test-1");
+        }
         Gdx.gl = Gdx.gl20 = glThatDrawsNothing();
         ui = spy(new DesktopUI());
         game = new MainGame(ui);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.renderInterval = 1 / 60f;
         new HeadlessApplication(game, config);
-        waitUntil("the login screen", () -> game.mainScreen != null && game.mainScreen.currenStage == game.mainScreen.loginStage);
     }
 
     @AfterClass
@@ -99,7 +110,17 @@ public abstract class GameHarness {
 
     /** Runs task on the game's thread and gives its result. */
     public static <T> T onGdx(Callable<T> task) {
-        FutureTask<T> future = new FutureTask<T>(task);
+        if (Thread.currentThread() == gdxThread) {
+            try {
+                return task.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        FutureTask<T> future = new FutureTask<T>(() -> {
+            gdxThread = Thread.currentThread();
+            return task.call();
+        });
         Gdx.app.postRunnable(future);
         try {
             return future.get(10, TimeUnit.SECONDS);

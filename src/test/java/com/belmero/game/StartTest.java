@@ -1,14 +1,63 @@
 package com.belmero.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
+import com.belmero.game.stagegame.MenuStage;
+
+import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+/** S1, S7, S3, S9 and S4, one after the other as a user meets them. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends GameHarness {
     @Test
-    public void startShowsTheLoginScreenAndQuickPlayEntersTheLobby() {
+    public void a_s1_startShowsTheLoginScreen() {
         assertNotNull(button("btn_quick_play"));
         assertNotNull(button("btn_facebook"));
+    }
+
+    @Test
+    public void b_s7_backOnTheLoginScreenAsksToExitAndBatalStays() {
+        press(Input.Keys.BACK);
+        waitForLabel("apakah kamu ingin keluar?");
+        click(label("Batal"));
+        waitUntil("the question gone", () -> findLabel("apakah kamu ingin keluar?") == null);
+        assertTrue(onGdx(() -> game.mainScreen.currenStage == game.mainScreen.loginStage));
+    }
+
+    @Test
+    public void c_s3_quickPlayLogsInToTheLobbyWithTheUsersNameAndGold() {
         loginQuickPlay();
+        waitForToast("Login berhasil !");
+        JSONObject login = server.awaitRequest(1, 0).getJSONObject("body");
+        assertEquals(5, login.getInt("loginType"));
+        assertEquals("device-test-1", login.getString("device_uuid"));
+        waitForLabel("Guest 1001");
+        waitForLabel("1.000.000");
+    }
+
+    @Test
+    public void d_s9_anExpiredSessionLeadsBackToTheLoginScreen() {
+        server.pushNotify(47, new JSONObject());
+        waitForLabel("Akun anda telah masuk melalui perangkat lain");
+        click(label("OK"));
+        waitUntil("the login screen", () -> game.mainScreen.currenStage == game.mainScreen.loginStage);
+    }
+
+    @Test
+    public void e_s4_facebookLoginThroughTheSignInStandInEntersTheLobby() {
+        server.clearReceived();
+        click(button("btn_facebook"));
+        waitUntil("the lobby", () -> game.mainScreen.currenStage instanceof MenuStage);
+        JSONObject login = server.awaitRequest(1, 0).getJSONObject("body");
+        assertEquals(2, login.getInt("loginType"));
+        assertEquals(onGdx(() -> com.belmero.game.utils.DataSingleton.inst().fbID), login.getString("fbId"));
+        assertNull(findLabel("Akun anda telah masuk melalui perangkat lain"));
     }
 }
