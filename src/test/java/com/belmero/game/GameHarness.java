@@ -26,8 +26,9 @@ import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.desktop.DesktopUI;
 import com.belmero.game.stagegame.MenuStage;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.mockito.stubbing.Answer;
 
 import java.io.File;
@@ -51,7 +52,24 @@ public abstract class GameHarness {
     protected static DesktopUI ui;
     private static volatile Thread gdxThread;
 
-    @BeforeClass
+    /**
+     * Starts the game for a test class, after the class's own static block has run (it may set
+     * test.rules or device.id), and stops it after the class.
+     */
+    @ClassRule
+    public static final TestRule GAME = (base, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            Class.forName(description.getClassName(), true, GameHarness.class.getClassLoader());
+            startGame();
+            try {
+                base.evaluate();
+            } finally {
+                stopGame();
+            }
+        }
+    };
+
     public static void startGame() throws Exception {
         startServer();
         launch();
@@ -85,7 +103,6 @@ public abstract class GameHarness {
         new HeadlessApplication(game, config);
     }
 
-    @AfterClass
     public static void stopGame() {
         if (Gdx.app != null) {
             Gdx.app.exit();
