@@ -1,0 +1,190 @@
+package com.belmero.game;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.belmero.game.actor.MyButton;
+import com.belmero.game.dialog.BaseDialog;
+import com.belmero.game.dialog.dialogs.UpdateMoneyDialog;
+import com.belmero.game.info.BaseInfo;
+import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.stagegame.MenuStage;
+import com.belmero.game.utils.DataSingleton;
+
+import org.json.JSONObject;
+import java.util.concurrent.Callable;
+import org.junit.Before;
+
+/** The rewards and shop tests' common steps: each test starts in the lobby with no dialog open. */
+public abstract class RewardsHarness extends GameHarness {
+
+    @Before
+    public void inTheLobbyWithNoDialog() {
+        if (!(game.mainScreen.currenStage instanceof MenuStage)) {
+            loginQuickPlay();
+        }
+        onGdx(() -> {
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog && ((BaseDialog) actor).isShowing) {
+                    ((BaseDialog) actor).onHide();
+                }
+            }
+        });
+        waitUntil("no dialog", () -> {
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        server.clearReceived();
+    }
+
+    /**
+     * Waits for condition, checked on the test's thread: the harness' waitForLabel and waitForToast
+     * check theirs on the game's thread, where findLabel and toast wait for that same thread.
+     */
+    public static void await(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (Exception | AssertionError e) {
+                // not yet
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited in vain for " + what);
+            }
+            sleep(50);
+        }
+    }
+
+    public static void text(String text) {
+        await("the text \"" + text + "\"", () -> findLabel(text) != null);
+    }
+
+    public static void toastSays(String text) {
+        await("the toast \"" + text + "\"", () -> toast().contains(text));
+    }
+
+    /** The button of that region once it shows. */
+    public static MyButton shownButton(String region) {
+        await("the button " + region, () -> button(region) != null);
+        return button(region);
+    }
+
+    /**
+     * Taps actor as click does, once it and what holds it stand still (dialogs pop in). The
+     * placeholder images are all 32x32, so a dialog's own parts can overlap where the real art does
+     * not: a tap covered by a part of the same dialog goes to actor itself. Anything else covering
+     * it fails.
+     */
+    public static void tap(Actor actor) {
+        // The waiting spinner, shown for a reply that came before it, goes by itself within 5 s.
+        waitUntil("a still, uncovered " + actor, () -> {
+            for (Actor a = actor; a != null; a = a.getParent()) {
+                if (a.hasActions()) {
+                    return false;
+                }
+            }
+            Actor hit = actor.getStage() == null ? null : hitAt(actor);
+            return hit != null && (hit.isDescendantOf(actor) || top(hit) == top(actor));
+        });
+        boolean overlapped = onGdx(() -> {
+            Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            Actor hit = hitAt(actor);
+            if (hit.isDescendantOf(actor)) {
+                return false;
+            }
+            for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+                InputEvent event = new InputEvent();
+                event.setStage(actor.getStage());
+                event.setType(type);
+                event.setStageX(at.x);
+                event.setStageY(at.y);
+                event.setButton(Input.Buttons.LEFT);
+                actor.fire(event);
+            }
+            return true;
+        });
+        if (overlapped) {
+            frames(2);
+        } else {
+            click(actor);
+        }
+    }
+
+    private static Actor hitAt(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (Stage stage : stages()) {
+            Actor hit = stage.hit(at.x, at.y, true);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    private static Actor top(Actor actor) {
+        while (actor.getParent() != null && actor.getParent().getParent() != null) {
+            actor = actor.getParent();
+        }
+        return actor;
+    }
+
+    /** The shown label whose text is text. */
+    public static Label exactLabel(String text) {
+        for (Actor actor : shown()) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+                return (Label) actor;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows text: a button or a row holding that label. */
+    public static void tap(String text) {
+        await("the text \"" + text + "\"", () -> exactLabel(text) != null);
+        tap(exactLabel(text).getParent());
+    }
+
+    /** The request of that key, waited for; fails when it does not come. */
+    public static JSONObject sent(String key) {
+        JSONObject request = server.awaitRequest(key, 5000);
+        if (request == null) {
+            throw new AssertionError("the client sent no " + key + ", only " + server.received());
+        }
+        return request.getJSONObject("body");
+    }
+
+    /** Fails when the client sends a request of that key within half a second. */
+    public static void sentNo(String key) {
+        JSONObject request = server.awaitRequest(key, 500);
+        if (request != null) {
+            throw new AssertionError("the client sent " + request);
+        }
+    }
+
+    /** The money notify's effect: the new total, the change shown in the popup, which then goes. */
+    public static void credited(long change, long total) {
+        waitUntil("gold " + total, () -> DataSingleton.inst().getUserData().gold == total);
+        text(BaseInfo.MoneyFomat(change, ".") + " Chip");
+        waitUntil("the money popup gone", () -> UpdateMoneyDialog.getInstance(game).getStage() == null);
+    }
+
+    /** The lobby's game list, asked again when the start-up race lost its reply (issue of the lobby). */
+    public static void lobbyList() {
+        onGdx(() -> {
+            if (game.mainScreen.menuStage.listGame == null) {
+                ClientSender.getInst().requestGetSubListGame(-1);
+            }
+        });
+        waitUntil("the lobby's game list", () -> game.mainScreen.menuStage.listGame != null);
+    }
+}
