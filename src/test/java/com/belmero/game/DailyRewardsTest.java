@@ -31,9 +31,9 @@ public class DailyRewardsTest extends RewardsHarness {
 
     @Test
     public void dailyLoginRewardClaimsTheLitDayAndTheStreakChips() {
-        click(shownButton("btnFreeCoin"));
+        tap(shownButton("btnFreeCoin"));
         assertEquals(3, sent("70").getInt("rewardType"));
-        text("Hari 7");
+        waitForLabel("Hari 7");
         tap("Hari 1");
         tap("Hari 4");
         sentNo("7");
@@ -50,7 +50,7 @@ public class DailyRewardsTest extends RewardsHarness {
 
     @Test
     public void timeBonusClaimsItsRowAndALockedRowGetsNothing() {
-        click(shownButton("btnFreeCoin"));
+        tap(shownButton("btnFreeCoin"));
         opened("Bonus\nWaktu", 4);
         tap("Main 30 menit");
         assertEquals(42, sent("7/4").getInt("reward_id"));
@@ -66,7 +66,7 @@ public class DailyRewardsTest extends RewardsHarness {
         server.pushNotify(75, new JSONObject("{\"reward\": {\"id\": 51, \"rewardType\": 5, \"rewardVal\": 20000}}"));
         tap(shownButton("phasanitem1"));
         assertEquals(5, sent("70").getInt("rewardType"));
-        text("50K");
+        waitForLabel("50K");
         tap(shownButton("phasan2"));
         sentNo("7");
         tap(shownButton("phasan1"));
@@ -84,9 +84,9 @@ public class DailyRewardsTest extends RewardsHarness {
     public void facebookLikeOpensTheFanPageAndClaims() {
         doNothing().when(ui).onLikeFB(any());
         onGdx(() -> SharedPref.getInst().putLike(false));
-        click(shownButton("btnFreeCoin"));
+        tap(shownButton("btnFreeCoin"));
         opened("Facebook\nBonus", 6);
-        text("+ 25K Chip");
+        waitForLabel("+ 25K Chip");
         tap(shownButton("moibanFB"));
         tap(shownButton("likeFBde"));
         verify(ui).onLikeFB(any());
@@ -97,20 +97,20 @@ public class DailyRewardsTest extends RewardsHarness {
 
     @Test
     public void vipTabPagesLevelsAndClaimsOnce() {
-        click(shownButton("btnFreeCoin"));
+        tap(shownButton("btnFreeCoin"));
         opened("Vip", 9);
-        text("Vip 1 - perlu 100 Titik");
+        waitForLabel("Vip 1 - perlu 100 Titik");
         tap(shownButton("btNext"));
-        text("Vip 2 - perlu 500 Titik");
+        waitForLabel("Vip 2 - perlu 500 Titik");
         assertNull(findLabel("Ambil"));
         tap(shownButton("btPrev"));
-        text("Vip 1 - perlu 100 Titik");
+        waitForLabel("Vip 1 - perlu 100 Titik");
         tap("Ambil");
         assertEquals(91, sent("7/9").getInt("reward_id"));
         credited(100000, 1100000);
         server.clearReceived();
         tap("Ambil");
-        toastSays("Anda telah menerima hadiah hari ini !");
+        waitForToast("Anda telah menerima hadiah hari ini !");
         sent("7/9");
         sentNo("8");
     }
@@ -118,15 +118,15 @@ public class DailyRewardsTest extends RewardsHarness {
     @Test
     public void luckyWheelSpinsTheSpinLeftAndAddsTheWonGold() {
         long before = gold();
-        click(shownButton("btnBonus"));
+        tap(shownButton("btnBonus"));
         assertEquals(23, sent("97").getInt("type"));
-        text("Sisa : 1");
+        waitForLabel("Sisa : 1");
         tap(shownButton("kimquay"));
         assertEquals(202, sent("97/202").getInt("type"));
         waitUntil("the won gold added", () -> DataSingleton.inst().getUserData().gold == before + 25000000);
         server.clearReceived();
         tap(shownButton("kimquay"));
-        toastSays("Anda telah keluar dari belokan ...");
+        waitForToast("Anda telah keluar dari belokan ...");
         sentNo("97");
     }
 
@@ -134,7 +134,7 @@ public class DailyRewardsTest extends RewardsHarness {
     public void rateCallsThePlatformAndStoresTheChoice() {
         doNothing().when(ui).onRate();
         onGdx(() -> SharedPref.getInst().putRate(false));
-        click(shownButton("rateus"));
+        tap(shownButton("rateus"));
         tap("Menilai");
         verify(ui).onRate();
         assertTrue(onGdx(() -> SharedPref.getInst().getRate()));

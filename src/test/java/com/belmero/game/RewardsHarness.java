@@ -15,7 +15,6 @@ import com.belmero.game.stagegame.MenuStage;
 import com.belmero.game.utils.DataSingleton;
 
 import org.json.JSONObject;
-import java.util.concurrent.Callable;
 import org.junit.Before;
 
 /** The rewards and shop tests' common steps: each test starts in the lobby with no dialog open. */
@@ -44,38 +43,9 @@ public abstract class RewardsHarness extends GameHarness {
         server.clearReceived();
     }
 
-    /**
-     * Waits for condition, checked on the test's thread: the harness' waitForLabel and waitForToast
-     * check theirs on the game's thread, where findLabel and toast wait for that same thread.
-     */
-    public static void await(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            try {
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-            } catch (Exception | AssertionError e) {
-                // not yet
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("waited in vain for " + what);
-            }
-            sleep(50);
-        }
-    }
-
-    public static void text(String text) {
-        await("the text \"" + text + "\"", () -> findLabel(text) != null);
-    }
-
-    public static void toastSays(String text) {
-        await("the toast \"" + text + "\"", () -> toast().contains(text));
-    }
-
     /** The button of that region once it shows. */
     public static MyButton shownButton(String region) {
-        await("the button " + region, () -> button(region) != null);
+        waitUntil("the button " + region, () -> button(region) != null);
         return button(region);
     }
 
@@ -150,7 +120,7 @@ public abstract class RewardsHarness extends GameHarness {
 
     /** Taps what shows text: a button or a row holding that label. */
     public static void tap(String text) {
-        await("the text \"" + text + "\"", () -> exactLabel(text) != null);
+        waitUntil("the text \"" + text + "\"", () -> exactLabel(text) != null);
         tap(exactLabel(text).getParent());
     }
 
@@ -174,7 +144,7 @@ public abstract class RewardsHarness extends GameHarness {
     /** The money notify's effect: the new total, the change shown in the popup, which then goes. */
     public static void credited(long change, long total) {
         waitUntil("gold " + total, () -> DataSingleton.inst().getUserData().gold == total);
-        text(BaseInfo.MoneyFomat(change, ".") + " Chip");
+        waitForLabel(BaseInfo.MoneyFomat(change, ".") + " Chip");
         waitUntil("the money popup gone", () -> UpdateMoneyDialog.getInstance(game).getStage() == null);
     }
 
