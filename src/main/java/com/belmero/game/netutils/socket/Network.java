@@ -1,5 +1,6 @@
 package com.belmero.game.netutils.socket;
 
+import com.badlogic.gdx.Gdx;
 import com.belmero.game.MainGame;
 import com.belmero.game.netutils.WarpConfig;
 import com.belmero.game.netutils.socket.message.YokerMessage;
@@ -18,7 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The game socket: a WebSocket to WarpConfig.HOST:WarpConfig.PORT_WS carrying one message a
- * binary frame. Every message received is handed to ClientWebSocketHandler on the socket's thread.
+ * binary frame. Every message received is handed to ClientWebSocketHandler on the game's thread, in
+ * the order received, after what that thread was already asked to do (a stage switch, say).
  */
 public class Network {
 	private static Network instance;
@@ -50,11 +52,17 @@ public class Network {
 
 				@Override
 				public void onMessage(ByteBuffer bytes) {
-					try {
-						ClientWebSocketHandler.GI().onRead(MainGame.mainGame, read(bytes));
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					final YokerMessage message = read(bytes);
+					Gdx.app.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							try {
+								ClientWebSocketHandler.GI().onRead(MainGame.mainGame, message);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					});
 				}
 
 				@Override
