@@ -496,6 +496,7 @@ public class Player extends Group {
 			bgUserTalk.setPosition(avatar.getX() + 50, avatar.getY() + 55);
 			userTalkGroup.addActor(bgUserTalk);
 		}
+		userTalkGroup.addActor(userTalk);
 		addActor(userTalkGroup);
 		userTalkGroup.setVisible(false);
 	}
