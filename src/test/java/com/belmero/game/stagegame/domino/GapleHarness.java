@@ -43,7 +43,7 @@ public abstract class GapleHarness extends GameHarness {
             for (Stage stage : stages()) {
                 Actor hit = stage.hit(at.x, at.y, true);
                 if (hit != null) {
-                    return hit.isDescendantOf(actor) && !actor.hasActions();
+                    return hit.isDescendantOf(actor);
                 }
             }
             return false;
