@@ -31,12 +31,12 @@ public abstract class GapleHarness extends GameHarness {
         tap(shown().stream().filter(a -> isImage(a, icon)).findFirst().get().getParent());
     }
 
-    static boolean isImage(Actor actor, TextureRegion region) {
+    private static boolean isImage(Actor actor, TextureRegion region) {
         return actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
                 && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region;
     }
 
-    /** Taps actor once it has come in place and nothing covers it (the lobby slides its parts in). */
+    /** Taps actor once nothing covers it (the lobby slides its parts in, its spinner comes and goes). */
     static void tap(Actor actor) {
         waitUntil(actor + " uncovered", () -> {
             Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
