@@ -117,13 +117,6 @@ public class RemiStage extends GameStage {
                 ClientSender.getInst().requestFireCards(mapPlayer.get(DataSingleton.inst().getUserData().id).getListCardChoose(), 0);
             }
         });
-        baiup.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                super.clicked(event, x, y);
-                ClientSender.getInst().requestGetCard();
-            }
-        });
         // Hidden until setNumberCardNoc receives a positive count.
         baiup.setVisible(false);
         cardis.setVisible(false);

@@ -1,0 +1,96 @@
+package com.belmero.game;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import com.belmero.game.actor.MyButton;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Helpers for the card and dice tables of issue 8 (rules in stubs/rules/round-cards.json). */
+public abstract class CardsHarness extends GameHarness {
+    static {
+        System.setProperty("test.rules", "src/test/resources/menu-late.json");
+    }
+
+    /** Logs in, lets the server push a banner that links to lobby gameId, and taps it. */
+    static void enterByBanner(int gameId) {
+        loginQuickPlay();
+        waitUntil("the lobby list", () -> game.mainScreen.menuStage.listGame != null && !game.mainScreen.menuStage.listGame.isEmpty());
+        JSONObject banner = new JSONObject().put("type", 0).put("imagePath", "http://127.0.0.1:8989/banner.png")
+                .put("description", "game " + gameId).put("value", 0).put("link", "" + gameId).put("status", 1)
+                .put("order", 1).put("linkType", 0);
+        server.pushNotify(87, new JSONObject().put("size", 1).put("type", 0).put("banners", new JSONArray().put(banner)));
+        waitUntil("the banner", () -> bannerItem() != null);
+        click(bannerItem());
+    }
+
+    private static Actor bannerItem() {
+        for (Actor actor : shown()) {
+            if (actor.getClass().getSuperclass().getSimpleName().equals("ItemsBanner")) {
+                return actor;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the button of that region is shown and nothing covers it (it may slide in), then taps it. */
+    static void clickWhenReady(String region) {
+        waitUntil("the button " + region + " in place", () -> {
+            try {
+                MyButton button = button(region);
+                Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+                for (Stage stage : stages()) {
+                    Actor hit = stage.hit(at.x, at.y, true);
+                    if (hit != null) {
+                        return hit.isDescendantOf(button) && !button.hasActions();
+                    }
+                }
+                return false;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        click(button(region));
+    }
+
+    /** The shown image that draws this region. */
+    static Image image(TextureRegion region) {
+        for (Actor actor : shown()) {
+            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) {
+                return (Image) actor;
+            }
+        }
+        throw new AssertionError("no image of " + region + " shown");
+    }
+
+    /** Taps actor at (x, y) of its own, for cards whose middle the next card covers. */
+    static void tapAt(Actor actor, float x, float y) {
+        onGdx(() -> {
+            Vector2 at = actor.localToStageCoordinates(new Vector2(x, y));
+            Stage stage = actor.getStage();
+            Actor hit = stage.hit(at.x, at.y, true);
+            if (hit == null || !hit.isDescendantOf(actor)) {
+                throw new AssertionError(actor + " is covered by " + hit);
+            }
+            for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+                InputEvent event = new InputEvent();
+                event.setStage(stage);
+                event.setType(type);
+                event.setStageX(at.x);
+                event.setStageY(at.y);
+                event.setButton(Input.Buttons.LEFT);
+                hit.fire(event);
+            }
+        });
+        frames(2);
+    }
+}
