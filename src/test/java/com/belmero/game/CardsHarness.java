@@ -46,14 +46,8 @@ public abstract class CardsHarness extends GameHarness {
         waitUntil("the button " + region + " in place", () -> {
             try {
                 MyButton button = button(region);
-                Vector2 at = button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
-                for (Stage stage : stages()) {
-                    Actor hit = stage.hit(at.x, at.y, true);
-                    if (hit != null) {
-                        return hit.isDescendantOf(button) && !button.hasActions();
-                    }
-                }
-                return false;
+                Actor hit = topHit(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
+                return hit != null && hit.isDescendantOf(button) && !button.hasActions();
             } catch (AssertionError e) {
                 return false;
             }
@@ -76,14 +70,13 @@ public abstract class CardsHarness extends GameHarness {
     static void tapAt(Actor actor, float x, float y) {
         onGdx(() -> {
             Vector2 at = actor.localToStageCoordinates(new Vector2(x, y));
-            Stage stage = actor.getStage();
-            Actor hit = stage.hit(at.x, at.y, true);
+            Actor hit = topHit(at);
             if (hit == null || !hit.isDescendantOf(actor)) {
                 throw new AssertionError(actor + " is covered by " + hit);
             }
             for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
                 InputEvent event = new InputEvent();
-                event.setStage(stage);
+                event.setStage(hit.getStage());
                 event.setType(type);
                 event.setStageX(at.x);
                 event.setStageY(at.y);
@@ -92,5 +85,34 @@ public abstract class CardsHarness extends GameHarness {
             }
         });
         frames(2);
+    }
+
+    /** Taps actor where nothing covers it (the blank placeholder images let pots overlap). */
+    static void tapUncovered(Actor actor) {
+        float[] at = onGdx(() -> {
+            for (float fy = 0.5f; fy > 0; fy -= 0.1f) {
+                for (float fx = 0.5f; fx > 0; fx -= 0.1f) {
+                    for (float[] p : new float[][]{{fx, fy}, {1 - fx, fy}, {fx, 1 - fy}, {1 - fx, 1 - fy}}) {
+                        Actor hit = topHit(actor.localToStageCoordinates(new Vector2(p[0] * actor.getWidth(), p[1] * actor.getHeight())));
+                        if (hit != null && hit.isDescendantOf(actor)) {
+                            return new float[]{p[0] * actor.getWidth(), p[1] * actor.getHeight()};
+                        }
+                    }
+                }
+            }
+            throw new AssertionError(actor + " is covered everywhere");
+        });
+        tapAt(actor, at[0], at[1]);
+    }
+
+    /** The actor a finger at this stage point touches: the first stage in input order that has one there. */
+    static Actor topHit(Vector2 at) {
+        for (Stage stage : stages()) {
+            Actor hit = stage.hit(at.x, at.y, true);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 }

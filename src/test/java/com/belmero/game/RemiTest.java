@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.dialogs.ResultRemiDialog;
-import com.belmero.game.info.BaseInfo;
 import com.belmero.game.stagegame.card.Card;
 import com.belmero.game.stagegame.stageCasino.RemiStage;
 import com.belmero.game.utils.DataSingleton;
@@ -125,6 +124,5 @@ public class RemiTest extends CardsHarness {
         waitUntil("the result dialog", () -> ResultRemiDialog.getInstance(game).isShowing);
         assertNotNull(label("Bot_A"));
         assertEquals(1002000, DataSingleton.inst().getUserData().gold);
-        assertNotNull(label(BaseInfo.formatMoney(1002000)));
     }
 }

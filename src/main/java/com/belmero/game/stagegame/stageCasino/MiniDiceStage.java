@@ -202,6 +202,11 @@ public class MiniDiceStage extends CasinoStage {
 
 	@Override
 	public void onEndGame(final YokerNotifyMessage message) {
+		// Dadukoprok has no dice images; its result (pots) is shown by CasinoStage.
+		if (DataSingleton.inst().getGameType() == Games.BAUCUA) {
+			super.onEndGame(message);
+			return;
+		}
 		if(listPlayerGroup!=null){
 			listPlayerGroup.hide();
 		}

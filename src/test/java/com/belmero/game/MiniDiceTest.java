@@ -1,0 +1,75 @@
+package com.belmero.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.belmero.game.info.BaseInfo;
+import com.belmero.game.stagegame.stageCasino.MiniDiceStage;
+import com.belmero.game.stagegame.stageCasino.xocdia.BetButton;
+import com.belmero.game.utils.DataSingleton;
+
+import org.json.JSONObject;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** One scripted MiniDice round (jobs X1, X2, X3, X5); the methods run in name order, each going on from the last. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MiniDiceTest extends CardsHarness {
+    static MiniDiceStage dice;
+
+    /** Taps pot (0-based) and gives the bet request sent. The blank 32-pixel placeholder images pile the pots up, so only some can be tapped. */
+    static JSONObject bet(int pot) {
+        server.clearReceived();
+        tapUncovered(onGdx(() -> dice.btnPot[pot]));
+        JSONObject sent = server.awaitRequest("28/214", 2000);
+        assertNotNull(sent);
+        return sent.getJSONObject("body");
+    }
+
+    @Test
+    public void x1_bannerToTableThenChooseAChipValue() {
+        enterByBanner(29);
+        waitUntil("the MiniDice table", () -> game.mainScreen.currenStage instanceof MiniDiceStage);
+        dice = (MiniDiceStage) game.mainScreen.currenStage;
+        waitForToast("Dealer mulai pasang taruhan");
+        BetButton chip = null;
+        for (Actor actor : shown()) {
+            if (actor instanceof BetButton && ((BetButton) actor).betValue == 5000) {
+                chip = (BetButton) actor;
+            }
+        }
+        click(chip);
+        assertTrue(chip.isSelected);
+        assertEquals(5000, bet(7).getInt("bet"));
+    }
+
+    @Test
+    public void x2_betOnAPotThenTheRefusals() {
+        waitUntil("my chips and the others' on pot 8", () -> dice.btnPot[7].lbmoney.getText().toString().equals(BaseInfo.formatMoney(6000)));
+        assertEquals(BaseInfo.formatMoney(5000), onGdx(() -> dice.btnPot[7].lbMymoney.getText().toString()));
+        bet(5);
+        waitForToast("Tidak memiliki uang yang cukup untuk bertaruh!");
+        assertEquals(7, bet(6).getInt("pot"));
+        waitForToast("kamu dapat memasang taruhan maksimum 3 gates");
+    }
+
+    @Test
+    public void x3_thePlayerListTab() {
+        click(onGdx(() -> dice.listPlayerGroup));
+        waitUntil("the list slid in", () -> dice.listPlayerGroup.isOpen && !dice.listPlayerGroup.hasActions());
+        assertNotNull(label("Bot_A"));
+    }
+
+    @Test
+    public void x5_betsCloseThenTheResultAndTheNextRound() {
+        waitForToast("Dealer berhenti memasang taruhan");
+        bet(7);
+        waitForToast("Tidak dapat memasang taruhan");
+        waitUntil("the winnings", () -> DataSingleton.inst().getUserData().gold == 1010000);
+        assertNotNull(label("14"));
+        waitForToast("Harap tunggu permainan baru");
+    }
+}
