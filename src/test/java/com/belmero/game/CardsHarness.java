@@ -10,9 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.belmero.game.actor.MyButton;
+import com.belmero.game.stagegame.card.Card;
+import com.belmero.game.stagegame.stageCasino.GameStage;
 
 import org.json.JSONArray;
+
 import org.json.JSONObject;
+
+import java.util.concurrent.Callable;
 
 /** Helpers for the card and dice tables of issue 8 (rules in stubs/rules/round-cards.json). */
 public abstract class CardsHarness extends GameHarness {
@@ -43,16 +48,25 @@ public abstract class CardsHarness extends GameHarness {
 
     /** Waits until the button of that region is shown and nothing covers it (it may slide in), then taps it. */
     static void clickWhenReady(String region) {
-        waitUntil("the button " + region + " in place", () -> {
+        clickWhenReady(() -> button(region));
+    }
+
+    static void clickWhenReady(Callable<Actor> find) {
+        waitUntil("a still, uncovered " + find, () -> {
             try {
-                MyButton button = button(region);
-                Actor hit = topHit(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
-                return hit != null && hit.isDescendantOf(button) && !button.hasActions();
+                Actor actor = find.call();
+                Actor hit = topHit(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+                for (Actor a = actor; a != null; a = a.getParent()) {
+                    if (a.hasActions()) {
+                        return false;
+                    }
+                }
+                return hit != null && hit.isDescendantOf(actor);
             } catch (AssertionError e) {
                 return false;
             }
         });
-        click(button(region));
+        click(onGdx(find));
     }
 
     /** The shown image that draws this region. */
@@ -64,6 +78,18 @@ public abstract class CardsHarness extends GameHarness {
             }
         }
         throw new AssertionError("no image of " + region + " shown");
+    }
+
+    /** The card of this value and face in my hand at the table shown. */
+    static Card myCard(int value, int face) {
+        return onGdx(() -> {
+            for (Card c : ((GameStage) game.mainScreen.currenStage).players[0].cardHand) {
+                if (c.cardOBJ.card == value && c.cardOBJ.face == face) {
+                    return c;
+                }
+            }
+            return null;
+        });
     }
 
     /** Taps actor at (x, y) of its own, for cards whose middle the next card covers. */

@@ -24,16 +24,6 @@ import java.util.ArrayList;
 public class RemiTest extends CardsHarness {
     static RemiStage remi;
 
-    static Card card(int value, int face) {
-        return onGdx(() -> {
-            for (Card c : remi.players[0].cardHand) {
-                if (c.cardOBJ.card == value && c.cardOBJ.face == face) {
-                    return c;
-                }
-            }
-            return null;
-        });
-    }
 
     static void pick(Card card) {
         tapAt(card, 10, card.getHeight() / 2);
@@ -46,7 +36,7 @@ public class RemiTest extends CardsHarness {
         waitUntil("the Remi table", () -> game.mainScreen.currenStage instanceof RemiStage);
         remi = (RemiStage) game.mainScreen.currenStage;
         waitUntil("the dealt hand, grouped", () -> remi.players[0].cardHand.size() == 7 && !remi.listDeclare.isEmpty());
-        pick(card(13, 1));
+        pick(myCard(13, 1));
         waitForLabel("Kartu yang\n dibuang");
         click(label("Kartu yang\n dibuang"));
         waitForToast("Anda harus mendapatkan kartu terlebih dahulu.");
@@ -57,26 +47,26 @@ public class RemiTest extends CardsHarness {
         server.clearReceived();
         click(image(ResourceManager.shared().iconCardUp));
         assertNotNull(server.awaitRequest("28/208", 2000));
-        waitUntil("the drawn card in place", () -> card(6, 1) != null && !card(6, 1).hasActions());
+        waitUntil("the drawn card in place", () -> myCard(6, 1) != null && !myCard(6, 1).hasActions());
         assertEquals(1, server.received().stream().filter(r -> r.getJSONObject("body").optInt("type") == 208).count());
         assertNotNull(label("23"));
     }
 
     @Test
     public void m3_onlyOneSelectedCardIsDiscarded() {
-        pick(card(13, 1));
-        pick(card(9, 4));
+        pick(myCard(13, 1));
+        pick(myCard(9, 4));
         assertEquals(2, (int) onGdx(() -> remi.players[0].getListCardChoose().size()));
         assertNull(findLabel("Kartu yang\n dibuang"));
         click(image(onGdx(() -> ResourceManager.shared().getTextureRegion("cardDis"))));
         waitForToast("Kartu yang salah");
-        pick(card(9, 4));
+        pick(myCard(9, 4));
         server.clearReceived();
         click(label("Kartu yang\n dibuang"));
         JSONObject sent = server.awaitRequest("28/204", 2000).getJSONObject("body");
         assertEquals(13, sent.getJSONArray("cards").getJSONObject(0).getInt("card"));
         assertEquals(0, sent.getInt("card_end"));
-        waitUntil("the king left the hand", () -> card(13, 1) == null);
+        waitUntil("the king left the hand", () -> myCard(13, 1) == null);
         waitUntil("the bot's discard", () -> !remi.listCardFire.isEmpty() && remi.listCardFire.get(0).cardOBJ.card == 7);
     }
 
@@ -85,7 +75,7 @@ public class RemiTest extends CardsHarness {
         server.clearReceived();
         click(onGdx(() -> remi.listCardFire.get(0)));
         assertEquals(7, server.awaitRequest("28/209", 2000).getJSONObject("body").getJSONObject("card").getInt("card"));
-        waitUntil("the taken card in the hand", () -> card(7, 1) != null && remi.listCardFire.isEmpty());
+        waitUntil("the taken card in the hand", () -> myCard(7, 1) != null && remi.listCardFire.isEmpty());
     }
 
     static boolean hasMeld(boolean run) {
