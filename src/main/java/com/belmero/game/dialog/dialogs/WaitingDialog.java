@@ -62,9 +62,6 @@ public class WaitingDialog extends BaseDialog {
 
     @Override
     public void onShow() {
-        // Marked showing at once, not on the next frame, so that a reply arriving before that
-        // frame still hides it.
-        isShowing = true;
         super.onShow();
         // Closes the on-screen keyboard when one exists. Both references are null-checked.
         if (mainGame.mainScreen != null && mainGame.mainScreen.keyboard != null) {
