@@ -21,10 +21,6 @@ import java.util.concurrent.Callable;
 
 /** Helpers for the card and dice tables of issue 8 (rules in stubs/rules/round-cards.json). */
 public abstract class CardsHarness extends GameHarness {
-    static {
-        System.setProperty("test.rules", "src/test/resources/menu-late.json");
-    }
-
     /** Logs in, lets the server push a banner that links to lobby gameId, and taps it. */
     static void enterByBanner(int gameId) {
         loginQuickPlay();

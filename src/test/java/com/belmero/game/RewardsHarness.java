@@ -10,7 +10,6 @@ import com.belmero.game.actor.MyButton;
 import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.dialog.dialogs.UpdateMoneyDialog;
 import com.belmero.game.info.BaseInfo;
-import com.belmero.game.netutils.socket.ClientSender;
 import com.belmero.game.stagegame.MenuStage;
 import com.belmero.game.utils.DataSingleton;
 
@@ -148,13 +147,8 @@ public abstract class RewardsHarness extends GameHarness {
         waitUntil("the money popup gone", () -> UpdateMoneyDialog.getInstance(game).getStage() == null);
     }
 
-    /** The lobby's game list, asked again when the start-up race lost its reply (issue of the lobby). */
+    /** The lobby's game list, once its reply has come. */
     public static void lobbyList() {
-        onGdx(() -> {
-            if (game.mainScreen.menuStage.listGame == null) {
-                ClientSender.getInst().requestGetSubListGame(-1);
-            }
-        });
         waitUntil("the lobby's game list", () -> game.mainScreen.menuStage.listGame != null);
     }
 }
