@@ -15,8 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
- * Reply/compose popup. The typed body lives in lbContent (wrapped, scrollable), and both send
- * buttons read it, not tfContent.
+ * Reply/compose popup. The body is typed into tfContent, and both send buttons read it.
  */
 public class ReplyMessageDialog extends BaseDialog {
 	private MyTextField tfTitle, tfContent;
@@ -97,10 +96,6 @@ public class ReplyMessageDialog extends BaseDialog {
 
 					}
 				});
-				// Loads the text already shown in the label into the field and puts the cursor at
-				// its end, so editing continues rather than starting blank.
-				tfContent.setText(String.valueOf(lbContent.getText()));
-				tfContent.setCursorPosition(tfContent.getText().length());
 			}
 		});
 		tfContent.setSize(400, 150);
@@ -138,7 +133,7 @@ public class ReplyMessageDialog extends BaseDialog {
 			@Override
 			public void precessClicked() {
 				// Addresses the reply to the userid stored by show(int).
-				MessageDialog.messageDialog.sendMessage(tfTitle.getText(), String.valueOf(lbContent.getText()), userid);
+				MessageDialog.messageDialog.sendMessage(tfTitle.getText(), tfContent.getText(), userid);
 				refesh();
 			}
 		};
@@ -151,7 +146,7 @@ public class ReplyMessageDialog extends BaseDialog {
 			@Override
 			public void precessClicked() {
 				// Sends through FriendDialog, with no userid.
-				FriendDialog.getInstance(MainGame.mainGame).sendMessage(tfTitle.getText(), String.valueOf(lbContent.getText()));
+				FriendDialog.getInstance(MainGame.mainGame).sendMessage(tfTitle.getText(), tfContent.getText());
 				refesh();
 			}
 		};
