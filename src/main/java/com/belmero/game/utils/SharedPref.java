@@ -42,11 +42,11 @@ public class SharedPref {
     }
 
     public boolean getAmthanh() {
-        return pref.getBoolean("amthanh", true);
+        return pref.getBoolean(Key.SOUND.key, true);
     }
 
     public void putAmthanh(boolean is_nhacnen) {
-        pref.putBoolean("amthanh", is_nhacnen);
+        pref.putBoolean(Key.SOUND.key, is_nhacnen);
         pref.flush();
     }
 

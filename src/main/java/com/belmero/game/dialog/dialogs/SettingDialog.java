@@ -224,7 +224,7 @@ public class SettingDialog extends BaseDialog {
     }
 
     void soundControl() {
-        if (SharedPref.getInst().getBoolean(SharedPref.Key.SOUND)) {
+        if (SharedPref.getInst().getAmthanh()) {
             btnAudio.setImage(imgSoundOff);
         } else {
             btnAudio.setImage(imgSoundOn);
