@@ -1,0 +1,214 @@
+package com.belmero.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doNothing;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.belmero.game.actor.MyButton;
+import com.belmero.game.actor.MyTextField;
+import com.belmero.game.controller.ResourceManager;
+import com.belmero.game.dialog.BaseDialog;
+import com.belmero.game.info.BaseInfo;
+import com.belmero.game.models.cell.Avatar;
+import com.belmero.game.stagegame.MenuStage;
+import com.belmero.game.utils.SharedPref;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+
+/** Social and settings jobs from the lobby: own profile, inbox and reply, admin notice, feedback, fan page, sound. */
+public class SocialLobbyTest extends SocialHarness {
+    static {
+        // The game's preferences go to a home of this run's own, so the toggles start from the defaults.
+        File home = new File("target/social-home");
+        new File(home, ".prefs/com.gaple.domino.indo").delete();
+        System.setProperty("user.home", home.getAbsolutePath() + File.separator);
+    }
+
+    @Before
+    public void inTheLobby() {
+        if (!(game.mainScreen.currenStage instanceof MenuStage)) {
+            loginQuickPlay();
+        }
+        server.clearReceived();
+    }
+
+    @After
+    public void closeDialogs() {
+        onGdx(() -> {
+            game.mainScreen.keyboard.onHide();
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog) {
+                    ((BaseDialog) actor).onHide();
+                }
+            }
+        });
+        waitUntil("the dialogs closed", () -> {
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void ownProfileFromTheLobbyAvatar() {
+        Actor avatar = null;
+        for (Actor actor : shown()) {
+            if (actor instanceof Avatar && actor.isDescendantOf(MenuStage.menuTop)) {
+                avatar = actor;
+            }
+        }
+        tap(avatar);
+        assertEquals(1001, body(5).getInt("userId"));
+        assertEquals(1001, body(65).getInt("userId"));
+        waitForLabel("Kamar Bet");
+        label("Informasi");
+        label("Guest 1001");
+        label("Tingkat : 1");
+        assertFalse(hasButton("btnaddFriend") || hasButton("btnRemoveFriend"));
+    }
+
+    @Test
+    public void inboxListsMessagesShowsOneAndSendsTheTypedReply() {
+        tap(button("btnMail"));
+        assertEquals(-1, body(44).getInt("status"));
+        waitForLabel("Dari : Player 2001");
+        label("Dari : Admin");
+        tap(label("Dari : Player 2001").getParent());
+        waitForLabel("Ayo main bersama nanti malam");
+
+        tap(textButton("Balasan"));
+        waitUntil("the reply form", () -> contentField() != null);
+        tap(contentField());
+        type("terima kasih");
+        key("Next");
+        tap(textButton("OK"));
+        JSONObject reply = body(43);
+        assertEquals(2001, reply.getInt("userId"));
+        assertEquals("Balasan", reply.getString("title"));
+        assertEquals("terima kasih", reply.getString("message"));
+        waitForToast("Berhasil mengirimkan pesan");
+
+        tap(textButton("Keluar"));
+        server.pushResponse(44, 0, new JSONObject("{\"messages\":[]}"));
+        waitForLabel("Tidak ada pesan di Inbox");
+    }
+
+    /** The reply form's body field, the tall one. */
+    private static MyTextField contentField() {
+        for (Actor actor : shown()) {
+            if (actor instanceof MyTextField && actor.getHeight() == 150) {
+                return (MyTextField) actor;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adminNoticeOpensTheInboxOrCloses() {
+        server.pushNotify(25, new JSONObject("{\"message\":\"Hadiah menunggumu\"}"));
+        waitForLabel("Hadiah menunggumu");
+        tap(textButton("Batal"));
+        assertNull(server.awaitRequest(44, 500));
+
+        server.pushNotify(25, new JSONObject("{\"message\":\"Ada pesan baru\"}"));
+        waitForLabel("Ada pesan baru");
+        tap(textButton("OK"));
+        assertNotNull(server.awaitRequest(44, 5000));
+        waitForLabel("Dari : Player 2001");
+    }
+
+    @Test
+    public void feedbackFromSettingsChecksTheTextThenSends() {
+        tap(button("btnsetting"));
+        waitForLabel("Pengaturan");
+        tap(button("btn_feedback"));
+        waitForLabel("Feedback");
+        tap(textButton("Send"));
+        waitForToast("Kamu memasukkan informasi yang berlebih !");
+
+        tap(label("Bermain"));
+        tap(feedbackField());
+        type("kurang");
+        key("Done");
+        tap(textButton("Send"));
+        waitForToast("Tolong jelaskan lebih detail !");
+
+        tap(feedbackField());
+        type(" cepat kartunya lambat sekali");
+        key("Done");
+        tap(textButton("Send"));
+        JSONObject sent = body(72);
+        assertEquals("kurang cepat kartunya lambat sekali", sent.getString("content"));
+        assertEquals(1, sent.getInt("type"));
+        waitForToast("Pesan sukses dikirim!");
+    }
+
+    private static MyTextField feedbackField() {
+        for (Actor actor : shown()) {
+            if (actor instanceof MyTextField && actor.getHeight() == 180) {
+                return (MyTextField) actor;
+            }
+        }
+        throw new AssertionError("no feedback field");
+    }
+
+    @Test
+    public void fanPageFromTheLobbyAndFromSettings() {
+        doNothing().when(ui).onLikeFB(any());
+        tap(button("btnFanpage"));
+        verify(ui).onLikeFB(null);
+        tap(button("btnsetting"));
+        waitForLabel("Pengaturan");
+        tap(button("btn_fanpage"));
+        verify(ui, times(2)).onLikeFB(null);
+    }
+
+    @Test
+    public void soundAndNotifyAgainTogglesAreStored() {
+        tap(button("btnsetting"));
+        waitForLabel("Pengaturan");
+        MyButton sound = rowButton("Suara");
+        assertTrue(BaseInfo.gI().isAmThanh);
+        assertSame(ResourceManager.shared().imgSoundOff, region(sound));
+        tap(sound);
+        assertFalse(BaseInfo.gI().isAmThanh);
+        // What the start reads (LoginStage), so the choice survives a restart.
+        assertFalse(SharedPref.getInst().getAmthanh());
+        assertSame(ResourceManager.shared().imgSoundOn, region(sound));
+        tap(sound);
+        assertTrue(BaseInfo.gI().isAmThanh);
+        assertTrue(SharedPref.getInst().getAmthanh());
+        assertSame(ResourceManager.shared().imgSoundOff, region(sound));
+
+        MyButton notifyAgain = rowButton("Tampilkan beritahu lagi");
+        assertFalse(SharedPref.getInst().getShowNotifyAgain());
+        tap(notifyAgain);
+        assertTrue(SharedPref.getInst().getShowNotifyAgain());
+        assertSame(ResourceManager.shared().imgSoundOff, region(notifyAgain));
+        tap(notifyAgain);
+        assertFalse(SharedPref.getInst().getShowNotifyAgain());
+        assertSame(ResourceManager.shared().imgSoundOn, region(notifyAgain));
+    }
+
+    private static TextureRegion region(MyButton button) {
+        return ((TextureRegionDrawable) button.getImage().getDrawable()).getRegion();
+    }
+}
