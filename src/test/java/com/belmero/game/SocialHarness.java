@@ -8,6 +8,7 @@ import com.belmero.game.actor.MyButton;
 import com.belmero.game.dialog.BaseDialog;
 
 import org.json.JSONObject;
+import org.junit.After;
 
 /** What the social tests add to the harness: buttons found by caption or row, and typing on the game's Keyboard. */
 public abstract class SocialHarness extends GameHarness {
@@ -54,8 +55,8 @@ public abstract class SocialHarness extends GameHarness {
      */
     public static void tap(Actor actor) {
         settle();
-        Vector2 at = centre(actor);
         waitUntil(actor + " uncovered", () -> {
+            Vector2 at = centre(actor);
             for (Stage stage : stages()) {
                 Actor hit = stage.hit(at.x, at.y, true);
                 if (hit != null) {
@@ -120,4 +121,26 @@ public abstract class SocialHarness extends GameHarness {
     public static Vector2 centre(Actor actor) {
         return onGdx(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
     }
+
+    /** Leaves no dialog or keyboard open for the next test. */
+    @After
+    public void closeDialogs() {
+        onGdx(() -> {
+            game.mainScreen.keyboard.onHide();
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog) {
+                    ((BaseDialog) actor).onHide();
+                }
+            }
+        });
+        waitUntil("the dialogs closed", () -> {
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
 }

@@ -17,14 +17,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.actor.MyTextField;
 import com.belmero.game.controller.ResourceManager;
-import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.info.BaseInfo;
 import com.belmero.game.models.cell.Avatar;
 import com.belmero.game.stagegame.MenuStage;
 import com.belmero.game.utils.SharedPref;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -45,26 +43,6 @@ public class SocialLobbyTest extends SocialHarness {
             loginQuickPlay();
         }
         server.clearReceived();
-    }
-
-    @After
-    public void closeDialogs() {
-        onGdx(() -> {
-            game.mainScreen.keyboard.onHide();
-            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
-                if (actor instanceof BaseDialog) {
-                    ((BaseDialog) actor).onHide();
-                }
-            }
-        });
-        waitUntil("the dialogs closed", () -> {
-            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
-                if (actor instanceof BaseDialog) {
-                    return false;
-                }
-            }
-            return true;
-        });
     }
 
     @Test
