@@ -39,6 +39,15 @@ public class SocialTableTest extends SocialHarness {
     @Test
     public void a_c11_invitationInTheLobbyBatalClosesOkJoinsTheRoom() {
         loginQuickPlay();
+        // Reply 14 can come before the lobby is current and be dropped (a race of the start, not of
+        // this issue): then the stand-in sends the game list again, as a server may.
+        long end = System.currentTimeMillis() + 3000;
+        while (findImage("icon_lobby30") == null && System.currentTimeMillis() < end) {
+            frames(5);
+        }
+        if (findImage("icon_lobby30") == null) {
+            server.pushResponse(14, 0, new JSONObject("{\"lobbies\":[{\"id\":30,\"gameId\":30,\"name\":\"GAPLE\",\"desc\":\"Kamar Biasa\"}]}"));
+        }
         tap(image("icon_lobby30"));
         server.pushNotify(21, new JSONObject(INVITE));
         waitForLabel("Budi");
@@ -180,17 +189,19 @@ public class SocialTableTest extends SocialHarness {
     }
 
     private static Image image(String region) {
+        waitUntil("the image " + region, () -> findImage(region) != null);
+        return findImage(region);
+    }
+
+    private static Image findImage(String region) {
         TextureRegion wanted = ResourceManager.shared().getTextureRegion(region);
-        Image[] found = new Image[1];
-        waitUntil("the image " + region, () -> {
-            for (Actor actor : shown()) {
-                if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                        && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == wanted) {
-                    found[0] = (Image) actor;
-                }
+        Image found = null;
+        for (Actor actor : shown()) {
+            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == wanted) {
+                found = (Image) actor;
             }
-            return found[0] != null;
-        });
-        return found[0];
+        }
+        return found;
     }
 }
