@@ -39,15 +39,7 @@ public class SocialTableTest extends SocialHarness {
     @Test
     public void a_c11_invitationInTheLobbyBatalClosesOkJoinsTheRoom() {
         loginQuickPlay();
-        // Reply 14 can come before the lobby is current and be dropped (a race of the start, not of
-        // this issue): then the stand-in sends the game list again, as a server may.
-        long end = System.currentTimeMillis() + 3000;
-        while (findImage("icon_lobby30") == null && System.currentTimeMillis() < end) {
-            frames(5);
-        }
-        if (findImage("icon_lobby30") == null) {
-            server.pushResponse(14, 0, new JSONObject("{\"lobbies\":[{\"id\":30,\"gameId\":30,\"name\":\"GAPLE\",\"desc\":\"Kamar Biasa\"}]}"));
-        }
+        waitUntil("the game grid", () -> findImage("icon_lobby30") != null);
         tap(image("icon_lobby30"));
         server.pushNotify(21, new JSONObject(INVITE));
         waitForLabel("Budi");
