@@ -59,6 +59,16 @@ public abstract class LobbyHarness extends GameHarness {
         return stakes;
     }
 
+    /** The shown label whose text is exactly text (a button's). */
+    static Label text(String text) {
+        for (Actor actor : shown()) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+                return (Label) actor;
+            }
+        }
+        throw new AssertionError("no label \"" + text + "\" shown");
+    }
+
     /** The shown bet-table cell with that stake label ("1K"). */
     static Group cell(String stake) {
         for (Actor actor : shown()) {

@@ -43,7 +43,7 @@ public class TableTest extends LobbyHarness {
         sitAt("5K");
         sent("25", "roomId", 5009);
         waitForLabel("Tabel penuh, Kamu tidak dapat bergabung!");
-        click(label("OK"));
+        click(text("OK"));
         waitIdle();
         assertTrue(game.mainScreen.currenStage instanceof MenuStage);
         assertTrue(cells().contains("1K"));
@@ -97,7 +97,7 @@ public class TableTest extends LobbyHarness {
 
         server.pushNotify(5, new JSONObject().put("user_id", me));
         waitForLabel("Kamu telah dikeluarkan dari tabel");
-        click(label("OK"));
+        click(text("OK"));
         waitForStage(MenuStage.class);
         assertFalse(TimeAutoStart.getInst(game).isShowing);
     }

@@ -274,14 +274,20 @@ public class LoginStage extends BaseStage {
                 DataSingleton.inst().setUserData(root.getUserRoot());
                 WarpConfig.SESSION_ID = root.sessionid;
                 // The menu stage is set before the reconnect check. A reconnect then records the
-                // lobby and requests its sub-game.
+                // lobby and requests its sub-game once the posted switch has made the menu current,
+                // since the reply is handled by the menu stage.
                 setStage(MainScreen.StateGame.MENU, true);
                 if (root.desc.isReconnect) {
                     screen.game.isReconnected = true;
                     screen.game.user_reconnect = root.desc;
                     DataSingleton.inst().setGameType(screen.game.user_reconnect.currLobby.name);
                     DataSingleton.inst().setCurrentGame(screen.game.user_reconnect.currLobby);
-                    ClientSender.getInst().requestSubGame(root.desc.currLobby.gameId);
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            ClientSender.getInst().requestSubGame(root.desc.currLobby.gameId);
+                        }
+                    });
                 }
                 break;
             case 42:
