@@ -129,16 +129,22 @@ public class MenuStage extends BaseStage {
     TextureRegion table2;
 
     /**
-     * Requests go out before the UI exists and their handlers fill it in later. onSubListGame
+     * Requests go out once the posted switch has made this stage current, because their replies
+     * are handled by the current stage, and their handlers fill in the UI. onSubListGame
      * needs centerGroup, setHeadlineText needs random and textSlide, and BetTable needs table1 and
      * table2, so all of these must be created before those responses are handled.
      */
     public MenuStage(MainScreen screen) {
         super(screen);
-        ClientSender.getInst().requestGetUserInfo(DataSingleton.inst().getUserData().id);
-        ClientSender.getInst().requestGetSubListGame(-1);
-        getNotifyMessage(false);
-        ClientSender.getInst().requestMessageCount();
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                ClientSender.getInst().requestGetUserInfo(DataSingleton.inst().getUserData().id);
+                ClientSender.getInst().requestGetSubListGame(-1);
+                getNotifyMessage(false);
+                ClientSender.getInst().requestMessageCount();
+            }
+        });
 
         createCenterGroup();
         createBottomGroup();
