@@ -15,6 +15,9 @@ import org.junit.Test;
 
 /** L1-L6 and L8: the game grid, the table lists and their tiers, joining, back to the grid, the headline. */
 public class LobbyTest extends LobbyHarness {
+    static {
+        System.setProperty("test.rules", "src/test/resources/rules/idle-tables.json");
+    }
 
     @Test
     public void gameIconsAndGameTargetOpenTableListsAndBackReturnsToTheGrid() {
