@@ -53,13 +53,11 @@ public class Shop extends BaseDialog {
 	private TextureRegionDrawable txtBG, txtDisBG;
 
 	/**
-	 * A single shared instance. After the first call the MainGame argument is ignored. Building it
-	 * sends a request whose reply, on the socket's thread, asks for the instance: that call waits
-	 * for this one rather than build a second shop.
+	 * A single shared instance. After the first call the MainGame argument is ignored.
 	 */
 	static Shop shop;
 
-	public static synchronized Shop getInst(MainGame g) {
+	public static Shop getInst(MainGame g) {
 		if (shop == null) {
 			shop = new Shop(g);
 		}
