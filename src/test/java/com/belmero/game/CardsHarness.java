@@ -1,15 +1,12 @@
 package com.belmero.game;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import com.belmero.game.actor.MyButton;
 import com.belmero.game.stagegame.card.Card;
 import com.belmero.game.stagegame.stageCasino.GameStage;
 
@@ -96,15 +93,8 @@ public abstract class CardsHarness extends GameHarness {
             if (hit == null || !hit.isDescendantOf(actor)) {
                 throw new AssertionError(actor + " is covered by " + hit);
             }
-            for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-                InputEvent event = new InputEvent();
-                event.setStage(hit.getStage());
-                event.setType(type);
-                event.setStageX(at.x);
-                event.setStageY(at.y);
-                event.setButton(Input.Buttons.LEFT);
-                hit.fire(event);
-            }
+            fire(hit, InputEvent.Type.touchDown, at);
+            fire(hit, InputEvent.Type.touchUp, at);
         });
         frames(2);
     }
@@ -125,16 +115,5 @@ public abstract class CardsHarness extends GameHarness {
             throw new AssertionError(actor + " is covered everywhere");
         });
         tapAt(actor, at[0], at[1]);
-    }
-
-    /** The actor a finger at this stage point touches: the first stage in input order that has one there. */
-    static Actor topHit(Vector2 at) {
-        for (Stage stage : stages()) {
-            Actor hit = stage.hit(at.x, at.y, true);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
     }
 }

@@ -270,33 +270,67 @@ public abstract class GameHarness {
         waitUntil("the toast \"" + text + "\"", () -> toast().contains(text));
     }
 
+    /** Where the middle of actor is on its stage. */
+    public static Vector2 centre(Actor actor) {
+        return onGdx(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+    }
+
+    /** What a finger at this stage point touches: the first stage in input order that has an actor there. */
+    public static Actor topHit(Vector2 at) {
+        return onGdx(() -> {
+            for (Stage stage : stages()) {
+                Actor hit = stage.hit(at.x, at.y, true);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+            return null;
+        });
+    }
+
     /**
      * Taps the middle of actor as a finger would: the topmost stage under the finger must hit it,
      * or something covers it.
      */
     public static void click(Actor actor) {
         onGdx(() -> {
-            Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            for (Stage stage : stages()) {
-                Actor hit = stage.hit(at.x, at.y, true);
-                if (hit == null) {
-                    continue;
-                }
-                if (!hit.isDescendantOf(actor)) {
-                    throw new AssertionError(actor + " is covered by " + hit);
-                }
-                fire(stage, hit, InputEvent.Type.touchDown, at);
-                fire(stage, hit, InputEvent.Type.touchUp, at);
-                return;
+            Vector2 at = centre(actor);
+            Actor hit = topHit(at);
+            if (hit == null || !hit.isDescendantOf(actor)) {
+                throw new AssertionError(actor + " is covered by " + hit);
             }
-            throw new AssertionError(actor + " is not on a stage");
+            fire(hit, InputEvent.Type.touchDown, at);
+            fire(hit, InputEvent.Type.touchUp, at);
         });
         frames(2);
     }
 
-    private static void fire(Stage stage, Actor target, InputEvent.Type type, Vector2 at) {
+    /** Taps actor once nothing covers it any more (parts slide in, the waiting spinner goes). */
+    public static void tap(Actor actor) {
+        waitUntil(actor + " uncovered", () -> {
+            Actor hit = topHit(centre(actor));
+            return hit != null && hit.isDescendantOf(actor);
+        });
+        click(actor);
+    }
+
+    /**
+     * Taps actor itself at the middle, whatever covers it: for the places where the blank 32x32
+     * placeholder images overlap what the real art keeps apart.
+     */
+    public static void touch(Actor actor) {
+        onGdx(() -> {
+            Vector2 at = centre(actor);
+            fire(actor, InputEvent.Type.touchDown, at);
+            fire(actor, InputEvent.Type.touchUp, at);
+        });
+        frames(2);
+    }
+
+    /** Fires a touch event of that type at a stage point on target. */
+    public static void fire(Actor target, InputEvent.Type type, Vector2 at) {
         InputEvent event = new InputEvent();
-        event.setStage(stage);
+        event.setStage(target.getStage());
         event.setType(type);
         event.setStageX(at.x);
         event.setStageY(at.y);

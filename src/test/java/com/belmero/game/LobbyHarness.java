@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -96,19 +94,7 @@ public abstract class LobbyHarness extends GameHarness {
      * lies over the table image that a real cell shows around it: the tap goes to the image itself.
      */
     static void join(String stake) {
-        Actor image = cell(stake).getChildren().first();
-        onGdx(() -> {
-            for (InputEvent.Type type : new InputEvent.Type[]{InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-                Vector2 at = image.localToStageCoordinates(new Vector2(image.getWidth() / 2, image.getHeight() / 2));
-                InputEvent event = new InputEvent();
-                event.setStage(image.getStage());
-                event.setType(type);
-                event.setStageX(at.x);
-                event.setStageY(at.y);
-                image.fire(event);
-            }
-        });
-        frames(2);
+        touch(cell(stake).getChildren().first());
     }
 
     static void waitForStage(Class<?> stage) {

@@ -1,10 +1,6 @@
 package com.belmero.game;
 
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.dialog.BaseDialog;
@@ -62,42 +58,14 @@ public abstract class RewardsHarness extends GameHarness {
                     return false;
                 }
             }
-            Actor hit = actor.getStage() == null ? null : hitAt(actor);
+            Actor hit = actor.getStage() == null ? null : topHit(centre(actor));
             return hit != null && (hit.isDescendantOf(actor) || top(hit) == top(actor));
         });
-        boolean overlapped = onGdx(() -> {
-            Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            Actor hit = hitAt(actor);
-            if (hit.isDescendantOf(actor)) {
-                return false;
-            }
-            for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-                InputEvent event = new InputEvent();
-                event.setStage(actor.getStage());
-                event.setType(type);
-                event.setStageX(at.x);
-                event.setStageY(at.y);
-                event.setButton(Input.Buttons.LEFT);
-                actor.fire(event);
-            }
-            return true;
-        });
-        if (overlapped) {
-            frames(2);
-        } else {
+        if (topHit(centre(actor)).isDescendantOf(actor)) {
             click(actor);
+        } else {
+            touch(actor);
         }
-    }
-
-    private static Actor hitAt(Actor actor) {
-        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        for (Stage stage : stages()) {
-            Actor hit = stage.hit(at.x, at.y, true);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
     }
 
     private static Actor top(Actor actor) {

@@ -1,8 +1,6 @@
 package com.belmero.game;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.dialog.BaseDialog;
@@ -55,17 +53,7 @@ public abstract class SocialHarness extends GameHarness {
      */
     public static void tap(Actor actor) {
         settle();
-        waitUntil(actor + " uncovered", () -> {
-            Vector2 at = centre(actor);
-            for (Stage stage : stages()) {
-                Actor hit = stage.hit(at.x, at.y, true);
-                if (hit != null) {
-                    return hit.isDescendantOf(actor);
-                }
-            }
-            return false;
-        });
-        click(actor);
+        GameHarness.tap(actor);
     }
 
     /** Waits until no dialog moves (a dialog pops in over half a second). */
@@ -115,11 +103,6 @@ public abstract class SocialHarness extends GameHarness {
             }
         }
         throw new AssertionError("no key \"" + caption + "\"");
-    }
-
-    /** Where actor's centre is on its stage. */
-    public static Vector2 centre(Actor actor) {
-        return onGdx(() -> actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
     }
 
     /** Leaves no dialog or keyboard open for the next test. */

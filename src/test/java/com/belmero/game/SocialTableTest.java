@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.actor.MyButton;
@@ -157,18 +155,7 @@ public class SocialTableTest extends SocialHarness {
      */
     private static void tapInList(Actor actor) {
         settle();
-        onGdx(() -> {
-            Vector2 at = centre(actor);
-            for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-                InputEvent event = new InputEvent();
-                event.setStage(actor.getStage());
-                event.setType(type);
-                event.setStageX(at.x);
-                event.setStageY(at.y);
-                actor.fire(event);
-            }
-        });
-        frames(2);
+        touch(actor);
     }
 
     private static Player seat(int index) {

@@ -36,20 +36,6 @@ public abstract class GapleHarness extends GameHarness {
                 && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region;
     }
 
-    /** Taps actor once nothing covers it (the lobby slides its parts in, its spinner comes and goes). */
-    static void tap(Actor actor) {
-        waitUntil(actor + " uncovered", () -> {
-            Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            for (Stage stage : stages()) {
-                Actor hit = stage.hit(at.x, at.y, true);
-                if (hit != null) {
-                    return hit.isDescendantOf(actor);
-                }
-            }
-            return false;
-        });
-        click(actor);
-    }
 
     /** Waits for the table of that class, then for my turn with these open ends and my hand laid out. */
     static void waitForMyTurn(Class<? extends GapleStage> room, int left, int right) {
@@ -103,16 +89,6 @@ public abstract class GapleHarness extends GameHarness {
         frames(2);
     }
 
-    private static void fire(Actor target, InputEvent.Type type, Vector2 at) {
-        InputEvent event = new InputEvent();
-        event.setStage(target.getStage());
-        event.setType(type);
-        event.setStageX(at.x);
-        event.setStageY(at.y);
-        event.setPointer(0);
-        event.setButton(Input.Buttons.LEFT);
-        target.fire(event);
-    }
 
     /** Whether a shown label of that seat (or of its flying money) reads text. */
     static boolean seatShows(int seat, String text) {
