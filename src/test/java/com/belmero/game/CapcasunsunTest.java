@@ -51,7 +51,7 @@ public class CapcasunsunTest extends CardsHarness {
     public void b1_arrangeTheHandsByTappingAndDragging() {
         loginQuickPlay();
         waitUntil("the lobby list", () -> game.mainScreen.menuStage.listGame != null && !game.mainScreen.menuStage.listGame.isEmpty());
-        clickWhenReady(() -> image(ResourceManager.shared().getTextureRegion("icon_lobby13")));
+        clickWhenReady(() -> findImage(ResourceManager.shared().getTextureRegion("icon_lobby13")));
         clickWhenReady("playNow");
         waitUntil("the Capcasunsun table", () -> game.mainScreen.currenStage instanceof MauBinhStage);
         table = (MauBinhStage) game.mainScreen.currenStage;
@@ -101,7 +101,7 @@ public class CapcasunsunTest extends CardsHarness {
 
     @Test
     public void b4_theRulesGuideOpensAndCloses() {
-        Image guide = image(onGdx(() -> ResourceManager.shared().getTextureRegion("mb_guide")));
+        Image guide = image("mb_guide");
         click(button("iconhelp"));
         waitUntil("the guide in view", () -> !guide.hasActions() && guide.getX() == 540 - guide.getWidth());
         click(guide);

@@ -1,11 +1,7 @@
 package com.belmero.game;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.belmero.game.stagegame.card.Card;
 import com.belmero.game.stagegame.stageCasino.GameStage;
@@ -62,16 +58,6 @@ public abstract class CardsHarness extends GameHarness {
         click(onGdx(find));
     }
 
-    /** The shown image that draws this region. */
-    static Image image(TextureRegion region) {
-        for (Actor actor : shown()) {
-            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) {
-                return (Image) actor;
-            }
-        }
-        throw new AssertionError("no image of " + region + " shown");
-    }
 
     /** The card of this value and face in my hand at the table shown. */
     static Card myCard(int value, int face) {
@@ -83,20 +69,6 @@ public abstract class CardsHarness extends GameHarness {
             }
             return null;
         });
-    }
-
-    /** Taps actor at (x, y) of its own, for cards whose middle the next card covers. */
-    static void tapAt(Actor actor, float x, float y) {
-        onGdx(() -> {
-            Vector2 at = actor.localToStageCoordinates(new Vector2(x, y));
-            Actor hit = topHit(at);
-            if (hit == null || !hit.isDescendantOf(actor)) {
-                throw new AssertionError(actor + " is covered by " + hit);
-            }
-            fire(hit, InputEvent.Type.touchDown, at);
-            fire(hit, InputEvent.Type.touchUp, at);
-        });
-        frames(2);
     }
 
     /** Taps actor where nothing covers it (the blank placeholder images let pots overlap). */
@@ -114,6 +86,6 @@ public abstract class CardsHarness extends GameHarness {
             }
             throw new AssertionError(actor + " is covered everywhere");
         });
-        tapAt(actor, at[0], at[1]);
+        clickAt(actor, at[0], at[1]);
     }
 }

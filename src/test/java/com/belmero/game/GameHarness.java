@@ -19,11 +19,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.desktop.DesktopUI;
+import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.stagegame.MenuStage;
 
 import org.junit.ClassRule;
@@ -224,12 +226,33 @@ public abstract class GameHarness {
     public static MyButton button(String region) {
         TextureRegion wanted = onGdx(() -> ResourceManager.shared().getTextureRegion(region));
         for (Actor actor : shown()) {
-            if (actor instanceof MyButton && ((MyButton) actor).getImage().getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((MyButton) actor).getImage().getDrawable()).getRegion() == wanted) {
+            if (actor instanceof MyButton && shows(((MyButton) actor).getImage(), wanted)) {
                 return (MyButton) actor;
             }
         }
         throw new AssertionError("no button " + region + " shown");
+    }
+
+    /** The first shown image of that region, or null. */
+    public static Image findImage(TextureRegion region) {
+        for (Actor actor : shown()) {
+            if (actor instanceof Image && shows((Image) actor, region)) {
+                return (Image) actor;
+            }
+        }
+        return null;
+    }
+
+    /** The shown image of the main atlas' region of that name, once it shows. */
+    public static Image image(String region) {
+        TextureRegion wanted = onGdx(() -> ResourceManager.shared().getTextureRegion(region));
+        waitUntil("the image " + region, () -> findImage(wanted) != null);
+        return findImage(wanted);
+    }
+
+    private static boolean shows(Image image, TextureRegion region) {
+        return image.getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) image.getDrawable()).getRegion() == region;
     }
 
     /** The shown label whose text holds text. */
@@ -293,16 +316,24 @@ public abstract class GameHarness {
      * or something covers it.
      */
     public static void click(Actor actor) {
-        onGdx(() -> {
-            Vector2 at = centre(actor);
-            Actor hit = topHit(at);
-            if (hit == null || !hit.isDescendantOf(actor)) {
-                throw new AssertionError(actor + " is covered by " + hit);
-            }
-            fire(hit, InputEvent.Type.touchDown, at);
-            fire(hit, InputEvent.Type.touchUp, at);
-        });
+        onGdx(() -> fingerAt(actor, centre(actor)));
         frames(2);
+    }
+
+    /** Taps actor at the point (x, y) of its own, as click does. */
+    public static void clickAt(Actor actor, float x, float y) {
+        onGdx(() -> fingerAt(actor, actor.localToStageCoordinates(new Vector2(x, y))));
+        frames(2);
+    }
+
+    private static Void fingerAt(Actor actor, Vector2 at) {
+        Actor hit = topHit(at);
+        if (hit == null || !hit.isDescendantOf(actor)) {
+            throw new AssertionError(actor + " is covered by " + hit);
+        }
+        fire(hit, InputEvent.Type.touchDown, at);
+        fire(hit, InputEvent.Type.touchUp, at);
+        return null;
     }
 
     /** Taps actor once nothing covers it any more (parts slide in, the waiting spinner goes). */
@@ -337,6 +368,26 @@ public abstract class GameHarness {
         event.setPointer(0);
         event.setButton(Input.Buttons.LEFT);
         target.fire(event);
+    }
+
+    /** Closes every dialog and the keyboard, and waits until they are gone. */
+    public static void closeDialogs() {
+        onGdx(() -> {
+            game.mainScreen.keyboard.onHide();
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog) {
+                    ((BaseDialog) actor).onHide();
+                }
+            }
+        });
+        waitUntil("the dialogs closed", () -> {
+            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
+                if (actor instanceof BaseDialog) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** Presses a key as the screen's input does: the first stage that handles it takes it. */

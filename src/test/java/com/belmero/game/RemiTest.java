@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.dialogs.ResultRemiDialog;
 import com.belmero.game.stagegame.card.Card;
 import com.belmero.game.stagegame.stageCasino.RemiStage;
@@ -26,7 +25,7 @@ public class RemiTest extends CardsHarness {
 
 
     static void pick(Card card) {
-        tapAt(card, 10, card.getHeight() / 2);
+        clickAt(card, 10, card.getHeight() / 2);
     }
 
     @Test
@@ -45,7 +44,7 @@ public class RemiTest extends CardsHarness {
     @Test
     public void m2_oneTapOnThePileDrawsOneCard() {
         server.clearReceived();
-        click(image(ResourceManager.shared().iconCardUp));
+        click(image("icon_card_up"));
         assertNotNull(server.awaitRequest("28/208", 2000));
         waitUntil("the drawn card in place", () -> myCard(6, 1) != null && !myCard(6, 1).hasActions());
         assertEquals(1, server.received().stream().filter(r -> r.getJSONObject("body").optInt("type") == 208).count());
@@ -58,7 +57,7 @@ public class RemiTest extends CardsHarness {
         pick(myCard(9, 4));
         assertEquals(2, (int) onGdx(() -> remi.players[0].getListCardChoose().size()));
         assertNull(findLabel("Kartu yang\n dibuang"));
-        click(image(onGdx(() -> ResourceManager.shared().getTextureRegion("cardDis"))));
+        click(image("cardDis"));
         waitForToast("Kartu yang salah");
         pick(myCard(9, 4));
         server.clearReceived();

@@ -3,7 +3,6 @@ package com.belmero.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.actor.MyButton;
-import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.dialog.dialogs.UpdateMoneyDialog;
 import com.belmero.game.info.BaseInfo;
 import com.belmero.game.stagegame.MenuStage;
@@ -20,21 +19,7 @@ public abstract class RewardsHarness extends GameHarness {
         if (!(game.mainScreen.currenStage instanceof MenuStage)) {
             loginQuickPlay();
         }
-        onGdx(() -> {
-            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
-                if (actor instanceof BaseDialog && ((BaseDialog) actor).isShowing) {
-                    ((BaseDialog) actor).onHide();
-                }
-            }
-        });
-        waitUntil("no dialog", () -> {
-            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
-                if (actor instanceof BaseDialog) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        closeDialogs();
         server.clearReceived();
     }
 

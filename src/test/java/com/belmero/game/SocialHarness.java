@@ -107,23 +107,8 @@ public abstract class SocialHarness extends GameHarness {
 
     /** Leaves no dialog or keyboard open for the next test. */
     @After
-    public void closeDialogs() {
-        onGdx(() -> {
-            game.mainScreen.keyboard.onHide();
-            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
-                if (actor instanceof BaseDialog) {
-                    ((BaseDialog) actor).onHide();
-                }
-            }
-        });
-        waitUntil("the dialogs closed", () -> {
-            for (Actor actor : game.mainScreen.stageDialog.getActors()) {
-                if (actor instanceof BaseDialog) {
-                    return false;
-                }
-            }
-            return true;
-        });
+    public void noDialogLeft() {
+        closeDialogs();
     }
 
 }

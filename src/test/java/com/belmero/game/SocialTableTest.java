@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.actor.MyTextField;
@@ -37,7 +36,6 @@ public class SocialTableTest extends SocialHarness {
     @Test
     public void a_c11_invitationInTheLobbyBatalClosesOkJoinsTheRoom() {
         loginQuickPlay();
-        waitUntil("the game grid", () -> findImage("icon_lobby30") != null);
         tap(image("icon_lobby30"));
         server.pushNotify(21, new JSONObject(INVITE));
         waitForLabel("Budi");
@@ -167,20 +165,4 @@ public class SocialTableTest extends SocialHarness {
                 ? ((TextureRegionDrawable) button.getImage().getDrawable()).getRegion() : null;
     }
 
-    private static Image image(String region) {
-        waitUntil("the image " + region, () -> findImage(region) != null);
-        return findImage(region);
-    }
-
-    private static Image findImage(String region) {
-        TextureRegion wanted = ResourceManager.shared().getTextureRegion(region);
-        Image found = null;
-        for (Actor actor : shown()) {
-            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == wanted) {
-                found = (Image) actor;
-            }
-        }
-        return found;
-    }
 }

@@ -1,0 +1,45 @@
+package com.belmero.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belmero.game.dialog.GiftItemTable;
+import com.belmero.game.stagegame.domino.GapleStage;
+
+import org.junit.Test;
+
+/** R9: the in-table gift panel without its data, with its countdown, and with its reward. */
+public class GiftPanelTest extends RewardsHarness {
+    static {
+        System.setProperty("test.rules", "src/test/resources/rules/idle-tables.json,src/test/resources/rules/gift-late.json");
+    }
+
+    @Test
+    public void theGiftPanelCountsDownThenClaimsTheOnlineReward() {
+        tap(LobbyHarness.icon(30));
+        LobbyHarness.waitForCells("500", "1K", "5K", "20K");
+        LobbyHarness.join("1K");
+        waitUntil("the table", () -> game.mainScreen.currenStage instanceof GapleStage);
+        server.clearReceived();
+
+        tap(image("gift"));
+        assertEquals(1, sent("107").getInt("ingame"));
+        tap(label("Hadiah"));
+        sentNo("7");
+
+        reopen();
+        waitForLabel("01 : 5");
+        assertTrue(onGdx(() -> ((GiftItemTable) label("Kegiatan").getParent()).iconRed.isVisible()));
+
+        reopen();
+        tap(label("Ambil 1K Chip"));
+        assertEquals(81, sent("7/8").getInt("reward_id"));
+        credited(1000, 1001000);
+    }
+
+    /** Opens the panel again once it has closed by itself, 3 s after it opened. */
+    private static void reopen() {
+        waitUntil("the panel closed", () -> findLabel("Kegiatan") == null);
+        tap(image("gift"));
+    }
+}
