@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.controller.ResourceManager;
 
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -74,7 +76,9 @@ public class EventsTest extends RewardsHarness {
         waitForLabel("100.000 Chip");
         tap(topClose());
         waitUntil("the shop closed", () -> exactLabel("IAP") == null);
+        ScrollPane pages = onGdx(() -> (ScrollPane) game.getParent().getParent());
         tap(shownButton("btNext"));
+        waitUntil("the next banner", () -> pages.getVisualScrollX() == 520);
         server.clearReceived();
         tap(game);
         assertEquals(30, sent("94").getInt("gameId"));

@@ -9,6 +9,7 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -34,6 +35,7 @@ import org.junit.runners.model.Statement;
 import org.mockito.stubbing.Answer;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,13 @@ public abstract class GameHarness {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.renderInterval = 1 / 60f;
         new HeadlessApplication(game, config);
+        // The headless screen has no size: it reports a device's 540x960, so that the stages made
+        // from now on lay out and clip their parts (a dialog's window, a scroll pane) as there.
+        Graphics headless = Gdx.graphics;
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
+                (proxy, method, args) -> method.getParameterCount() == 0 && method.getName().endsWith("Width") ? MainGame.WIDTH
+                        : method.getParameterCount() == 0 && method.getName().endsWith("Height") ? MainGame.HEIGHT
+                        : method.invoke(headless, args));
     }
 
     public static void stopGame() {
