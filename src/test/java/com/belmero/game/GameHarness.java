@@ -96,6 +96,10 @@ public abstract class GameHarness {
     /** Starts the game as the desktop start does, pointed at this machine. */
     public static void launch() {
         System.setProperty("game.host", "127.0.0.1");
+        // The game also asks an outside host for the country: through the stand-in as a proxy, so
+        // that no test reaches past this machine (the stand-in does not serve it).
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8989");
         if (System.getProperty("device.id") == null) {
             System.setProperty("device.id", "device-test-1");
         }
