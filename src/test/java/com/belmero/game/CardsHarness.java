@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.util.concurrent.Callable;
 
-/** Helpers for the card and dice tables of issue 8 (rules in stubs/rules/round-cards.json). */
+/** Helpers for the card and dice tables (rules in stubs/rules/round-cards.json). */
 public abstract class CardsHarness extends GameHarness {
     /** Logs in, lets the server push a banner that links to lobby gameId, and taps it. */
     static void enterByBanner(int gameId) {
