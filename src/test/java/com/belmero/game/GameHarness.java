@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import stubs.server.GameServerStub;
 
@@ -278,8 +279,17 @@ public abstract class GameHarness {
     }
 
     public static Label findLabel(String text) {
+        return firstLabel(shown -> shown.contains(text));
+    }
+
+    /** The shown label whose text is text, or null. */
+    public static Label exactLabel(String text) {
+        return firstLabel(shown -> shown.equals(text));
+    }
+
+    private static Label firstLabel(Predicate<String> text) {
         for (Actor actor : shown()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)) {
+            if (actor instanceof Label && text.test(((Label) actor).getText().toString())) {
                 return (Label) actor;
             }
         }

@@ -1,7 +1,6 @@
 package com.belmero.game;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.dialog.dialogs.UpdateMoneyDialog;
 import com.belmero.game.info.BaseInfo;
@@ -58,16 +57,6 @@ public abstract class RewardsHarness extends GameHarness {
             actor = actor.getParent();
         }
         return actor;
-    }
-
-    /** The shown label whose text is text. */
-    public static Label exactLabel(String text) {
-        for (Actor actor : shown()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
-                return (Label) actor;
-            }
-        }
-        return null;
     }
 
     /** Taps what shows text: a button or a row holding that label. */
