@@ -335,8 +335,8 @@ public abstract class GameHarness {
     }
 
     /**
-     * Taps the middle of actor as a finger would: the topmost stage under the finger must hit it,
-     * or something covers it.
+     * Taps the middle of actor as a finger would: it must be on the 540x960 screen, and the topmost
+     * stage under the finger must hit it, or something covers it.
      */
     public static void click(Actor actor) {
         onGdx(() -> fingerAt(actor, centre(actor)));
@@ -350,6 +350,9 @@ public abstract class GameHarness {
     }
 
     private static Void fingerAt(Actor actor, Vector2 at) {
+        if (at.x < 0 || at.x > MainGame.WIDTH || at.y < 0 || at.y > MainGame.HEIGHT) {
+            throw new AssertionError(actor + " is off screen at " + at);
+        }
         Actor hit = topHit(at);
         if (hit == null || !hit.isDescendantOf(actor)) {
             throw new AssertionError(actor + " is covered by " + hit);
