@@ -77,7 +77,7 @@ public class SocialTableTest extends SocialHarness {
     @Test
     public void c_c08_chatPlaysAnEmoticonAndListsTextIgnoresEmptyAndLimitsUnechoedText() {
         tap(button("icon_chat"));
-        tapInList(button("chaticon3"));
+        tap(button("chaticon3"));
         assertEquals(":2", body(26).getString("message"));
         waitUntil("the emoticon on my seat", () -> seat(0).iconChat[2].isVisible());
 
@@ -87,7 +87,7 @@ public class SocialTableTest extends SocialHarness {
         assertNull(server.awaitRequest(26, 500));
 
         tap(button("icon_chat"));
-        tapInList(chatField());
+        tap(chatField());
         type("halo");
         key("Send");
         assertEquals("halo", body(26).getString("message"));
@@ -96,7 +96,7 @@ public class SocialTableTest extends SocialHarness {
         // A message the stand-in does not echo (notify 53) keeps the next one back.
         server.loadRules(new JSONObject("{\"rules\":{\"26\":{\"when\":{\"message\":\"sepi\"},\"response\":{\"resultCode\":0,\"payload\":{}}}}}"));
         tap(button("icon_chat"));
-        tapInList(chatField());
+        tap(chatField());
         type("sepi");
         tap(button("sendChat"));
         type("lagi");
@@ -135,7 +135,7 @@ public class SocialTableTest extends SocialHarness {
         tap(invite);
         body(16);
         waitForLabel("Andi");
-        tapInList(label("Andi").getParent());
+        tap(label("Andi").getParent());
         assertEquals(3001, body(51).getInt("friendId"));
         waitUntil("the row gone", () -> findLabel("Andi") == null);
 
@@ -144,16 +144,6 @@ public class SocialTableTest extends SocialHarness {
         server.pushResponse(16, 0, new JSONObject("{\"users\":[]}"));
         waitForLabel("No players in room !");
         assertTrue(findLabel("Andi") == null);
-    }
-
-    /**
-     * Taps an actor of the chat or lobby-player dialog by firing the touch at it. The blank
-     * placeholder dialog background (32x32) gives their lists and the chat field a negative size,
-     * so no hit test reaches them as it would with the real art.
-     */
-    private static void tapInList(Actor actor) {
-        settle();
-        touch(actor);
     }
 
     private static Player seat(int index) {
