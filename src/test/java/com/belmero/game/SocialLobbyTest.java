@@ -61,6 +61,8 @@ public class SocialLobbyTest extends SocialHarness {
         label("Guest 1001");
         label("Tingkat : 1");
         assertFalse(hasButton("btnaddFriend") || hasButton("btnRemoveFriend"));
+        tap(button("btn_close_popup"));
+        waitUntil("the profile closed", () -> findLabel("Informasi") == null);
     }
 
     @Test
@@ -122,7 +124,7 @@ public class SocialLobbyTest extends SocialHarness {
         tap(textButton("Send"));
         waitForToast("Kamu memasukkan informasi yang berlebih !");
 
-        tap(label("Bermain"));
+        tap(label("Rekening"));
         tap(feedbackField());
         type("kurang");
         key("Done");
@@ -135,7 +137,7 @@ public class SocialLobbyTest extends SocialHarness {
         tap(textButton("Send"));
         JSONObject sent = body(72);
         assertEquals("kurang cepat kartunya lambat sekali", sent.getString("content"));
-        assertEquals(1, sent.getInt("type"));
+        assertEquals(2, sent.getInt("type"));
         waitForToast("Pesan sukses dikirim!");
     }
 
