@@ -28,12 +28,7 @@ public abstract class RewardsHarness extends GameHarness {
         return button(region);
     }
 
-    /**
-     * Taps actor as click does, once it and what holds it stand still (dialogs pop in). The
-     * placeholder images are all 32x32, so a dialog's own parts can overlap where the real art does
-     * not: a tap covered by a part of the same dialog goes to actor itself. Anything else covering
-     * it fails.
-     */
+    /** Taps actor as click does, once it and what holds it stand still (dialogs pop in). */
     public static void tap(Actor actor) {
         // The waiting spinner, shown for a reply that came before it, goes by itself within 5 s.
         waitUntil("a still, uncovered " + actor, () -> {
@@ -43,20 +38,9 @@ public abstract class RewardsHarness extends GameHarness {
                 }
             }
             Actor hit = actor.getStage() == null ? null : topHit(centre(actor));
-            return hit != null && (hit.isDescendantOf(actor) || top(hit) == top(actor));
+            return hit != null && hit.isDescendantOf(actor);
         });
-        if (topHit(centre(actor)).isDescendantOf(actor)) {
-            click(actor);
-        } else {
-            touch(actor);
-        }
-    }
-
-    private static Actor top(Actor actor) {
-        while (actor.getParent() != null && actor.getParent().getParent() != null) {
-            actor = actor.getParent();
-        }
-        return actor;
+        click(actor);
     }
 
     /** Taps what shows text: a button or a row holding that label. */
