@@ -1,28 +1,33 @@
 package com.belmero.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.belmero.game.stagegame.stageCasino.BauCuaStage;
 import com.belmero.game.utils.DataSingleton;
 
 import org.junit.Test;
 
-/** One scripted Dadukoprok round: a bet on a pot, then the result through CasinoStage's handler (X2, X5). */
+/** One scripted Dadukoprok round: bets on its pots, then the result through CasinoStage's handler (X2, X5). */
 public class DadukoprokTest extends CardsHarness {
 
+    static int bet(BauCuaStage table, int pot) {
+        server.clearReceived();
+        click(onGdx(() -> table.btnPot[pot]));
+        return server.awaitRequest("28/214", 2000).getJSONObject("body").getInt("pot");
+    }
+
     @Test
-    public void aBetThenTheResultAndTheWinnings() {
+    public void betsOnEveryPotThenTheResultAndTheWinnings() {
         enterByBanner(20);
         waitUntil("the Dadukoprok table", () -> game.mainScreen.currenStage instanceof BauCuaStage);
         BauCuaStage table = (BauCuaStage) game.mainScreen.currenStage;
         waitForToast("Dealer mulai pasang taruhan");
-        tapUncovered(onGdx(() -> table.btnPot[16]));
-        assertEquals(17, server.awaitRequest("28/214", 2000).getJSONObject("body").getInt("pot"));
+        assertEquals(17, bet(table, 16));
         waitUntil("my chips and the others' on the pot", () -> table.btnPot[16].money == 2000);
-        server.clearReceived();
-        tapUncovered(onGdx(() -> table.btnPot[16]));
-        assertNotNull(server.awaitRequest("28/214", 2000));
+        // every pot, the animals, the pairs on the board and beside it, bets its own id; betting has closed
+        for (int pot = 0; pot < 21; pot++) {
+            assertEquals(pot + 1, bet(table, pot));
+        }
         waitForToast("Tidak dapat memasang taruhan");
         waitUntil("the winnings", () -> DataSingleton.inst().getUserData().gold == 1010000);
         waitForToast("Harap tunggu permainan baru");
