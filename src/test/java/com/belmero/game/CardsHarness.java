@@ -70,22 +70,4 @@ public abstract class CardsHarness extends GameHarness {
             return null;
         });
     }
-
-    /** Taps actor where nothing covers it (the blank placeholder images let pots overlap). */
-    static void tapUncovered(Actor actor) {
-        float[] at = onGdx(() -> {
-            for (float fy = 0.5f; fy > 0; fy -= 0.1f) {
-                for (float fx = 0.5f; fx > 0; fx -= 0.1f) {
-                    for (float[] p : new float[][]{{fx, fy}, {1 - fx, fy}, {fx, 1 - fy}, {1 - fx, 1 - fy}}) {
-                        Actor hit = topHit(actor.localToStageCoordinates(new Vector2(p[0] * actor.getWidth(), p[1] * actor.getHeight())));
-                        if (hit != null && hit.isDescendantOf(actor)) {
-                            return new float[]{p[0] * actor.getWidth(), p[1] * actor.getHeight()};
-                        }
-                    }
-                }
-            }
-            throw new AssertionError(actor + " is covered everywhere");
-        });
-        clickAt(actor, at[0], at[1]);
-    }
 }

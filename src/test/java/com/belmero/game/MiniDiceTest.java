@@ -20,10 +20,10 @@ import org.junit.runners.MethodSorters;
 public class MiniDiceTest extends CardsHarness {
     static MiniDiceStage dice;
 
-    /** Taps pot (0-based) and gives the bet request sent. The blank 32-pixel placeholder images pile the pots up, so only some can be tapped. */
+    /** Taps pot (0-based) and gives the bet request sent. */
     static JSONObject bet(int pot) {
         server.clearReceived();
-        tapUncovered(onGdx(() -> dice.btnPot[pot]));
+        click(onGdx(() -> dice.btnPot[pot]));
         JSONObject sent = server.awaitRequest("28/214", 2000);
         assertNotNull(sent);
         return sent.getJSONObject("body");
@@ -58,9 +58,10 @@ public class MiniDiceTest extends CardsHarness {
 
     @Test
     public void x3_thePlayerListTab() {
-        click(onGdx(() -> dice.listPlayerGroup));
+        // closed, the list shows only its right-hand 55 px at the left edge
+        clickAt(dice.listPlayerGroup, dice.listPlayerGroup.getWidth() - 27, dice.listPlayerGroup.getHeight() / 2);
         waitUntil("the list slid in", () -> dice.listPlayerGroup.isOpen && !dice.listPlayerGroup.hasActions());
-        assertNotNull(label("Bot_A"));
+        click(label("Bot_A"));
     }
 
     @Test
@@ -70,6 +71,10 @@ public class MiniDiceTest extends CardsHarness {
         waitForToast("Tidak dapat memasang taruhan");
         waitUntil("the winnings", () -> DataSingleton.inst().getUserData().gold == 1010000);
         assertNotNull(label("14"));
+        // the history shows the three dice (3, 5, 6) on screen
+        for (int face : new int[]{3, 5, 6}) {
+            click(image("LSdice" + face));
+        }
         waitForToast("Harap tunggu permainan baru");
     }
 }
