@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.belmero.game.controller.ResourceManager;
@@ -29,19 +30,22 @@ public class CapcasunsunTest extends CardsHarness {
         waitUntil("the card in place", () -> !card.hasActions());
     }
 
-    /** Drags card by touch onto the middle of target and lets go there. */
+    /**
+     * Drags card onto the middle of target as a finger would: it presses the card where the hit
+     * test finds it, on screen, moves in small steps and lets go there.
+     */
     static void drag(Card card, Card target) {
+        Vector2 from = centre(card);
+        Vector2 to = centre(target);
+        Actor hit = topHit(from);
+        assertTrue(card + " is off screen or covered at " + from, from.x >= 0 && from.x <= MainGame.WIDTH && from.y >= 0
+                && from.y <= MainGame.HEIGHT && hit != null && hit.isDescendantOf(card));
         onGdx(() -> {
-            Vector2 from = card.localToStageCoordinates(new Vector2(card.getWidth() / 2, card.getHeight() / 2));
-            Vector2 to = target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2));
-            for (Object[] step : new Object[][]{{InputEvent.Type.touchDown, from}, {InputEvent.Type.touchDragged, to}, {InputEvent.Type.touchUp, to}}) {
-                InputEvent event = new InputEvent();
-                event.setStage(card.getStage());
-                event.setType((InputEvent.Type) step[0]);
-                event.setStageX(((Vector2) step[1]).x);
-                event.setStageY(((Vector2) step[1]).y);
-                card.fire(event);
+            fire(hit, InputEvent.Type.touchDown, from);
+            for (int step = 1; step <= 10; step++) {
+                fire(hit, InputEvent.Type.touchDragged, from.cpy().lerp(to, step / 10f));
             }
+            fire(hit, InputEvent.Type.touchUp, to);
         });
         settle(card);
         settle(target);
@@ -68,7 +72,8 @@ public class CapcasunsunTest extends CardsHarness {
         assertNotNull(label("Tidak valid"));
         Card ace = myCard(1, 1);
         float aceY = ace.getY();
-        drag(three, ace);
+        // the ace, dragged onto the three, swaps with it
+        drag(ace, three);
         assertEquals(aceY, three.getY(), 0.1f);
         // now 9 4 4 6 7 / A 9 10 J Q / K 3 2
         assertNull(findLabel("Tidak valid"));

@@ -66,7 +66,8 @@ public class RemiTest extends CardsHarness {
         assertEquals(13, sent.getJSONArray("cards").getJSONObject(0).getInt("card"));
         assertEquals(0, sent.getInt("card_end"));
         waitUntil("the king left the hand", () -> myCard(13, 1) == null);
-        waitUntil("the bot's discard", () -> !remi.listCardFire.isEmpty() && remi.listCardFire.get(0).cardOBJ.card == 7);
+        waitUntil("the bot's discard in place", () -> !remi.listCardFire.isEmpty() && remi.listCardFire.get(0).cardOBJ.card == 7
+                && !remi.listCardFire.get(0).hasActions());
     }
 
     @Test
