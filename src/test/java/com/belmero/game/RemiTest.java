@@ -112,7 +112,14 @@ public class RemiTest extends CardsHarness {
         JSONObject melds = server.awaitRequest("28/211", 5000);
         assertTrue(melds.getJSONObject("body").getJSONArray("suites").length() > 0);
         waitUntil("the result dialog", () -> ResultRemiDialog.getInstance(game).isShowing);
+        ResultRemiDialog result = ResultRemiDialog.getInstance(game);
+        waitUntil("the result dialog in place", () -> !result.getGroupDialog().hasActions());
         assertNotNull(label("Bot_A"));
         assertEquals(1002000, DataSingleton.inst().getUserData().gold);
+        // each row's score is on screen, apart from the others
+        click(label("25 titik"));
+        click(label("0 titik"));
+        click(button("btn_close_popup"));
+        waitUntil("the result dialog closed", () -> !result.isShowing);
     }
 }
