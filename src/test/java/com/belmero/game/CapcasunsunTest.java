@@ -91,7 +91,7 @@ public class CapcasunsunTest extends CardsHarness {
     }
 
     @Test
-    public void b3_selesaiSubmitsThenUbahanWithdraws() {
+    public void b3_selesaiSubmits() {
         server.clearReceived();
         click(label("Selesai"));
         JSONArray hands = server.awaitRequest("28/211", 2000).getJSONObject("body").getJSONArray("suites");
@@ -99,11 +99,9 @@ public class CapcasunsunTest extends CardsHarness {
         assertEquals(3, hands.getJSONArray(2).length());
         waitForLabel("Urutkan lagi");
         assertNull(findLabel("Selesai"));
-        click(label("Urutkan lagi"));
-        assertNotNull(server.awaitRequest("28/218", 2000));
-        waitForLabel("Selesai");
     }
 
+    /** After the submit: while sorting, the overlay (bg_chon_game, the lobby's full-screen background) covers the help button. */
     @Test
     public void b4_theRulesGuideOpensAndCloses() {
         Image guide = image("mb_guide");
@@ -114,7 +112,14 @@ public class CapcasunsunTest extends CardsHarness {
     }
 
     @Test
-    public void b5_theComparisonAndTheResult() {
+    public void b5_urutkanLagiWithdraws() {
+        click(label("Urutkan lagi"));
+        assertNotNull(server.awaitRequest("28/218", 2000));
+        waitForLabel("Selesai");
+    }
+
+    @Test
+    public void b6_theComparisonAndTheResult() {
         click(label("Selesai"));
         waitUntil("the result", () -> DataSingleton.inst().getUserData().gold == 1003000);
         assertNotNull(label("+1"));
