@@ -89,12 +89,9 @@ public abstract class LobbyHarness extends GameHarness {
         waitUntil("no spinner", () -> !WaitingDialog.getInstance(game).isShowing && WaitingDialog.getInstance(game).getStage() == null);
     }
 
-    /**
-     * Taps a cell's table image. The placeholder images are all 32x32, so in a cell the badge image
-     * lies over the table image that a real cell shows around it: the tap goes to the image itself.
-     */
+    /** Taps a cell's table image, the part of the cell that joins. */
     static void join(String stake) {
-        touch(cell(stake).getChildren().first());
+        tap(cell(stake).getChildren().first());
     }
 
     static void waitForStage(Class<?> stage) {
