@@ -81,7 +81,8 @@ public class GapleBiasaTest extends GapleHarness {
         waitUntil("the Double banner", () -> ((TextureRegionDrawable) table().deadEnd.getDrawable()).getRegion()
                 == ResourceManager.shared().dominoRateEnd[2]);
         // The others' 3 + 5 + 4 tiles are laid open beside their seats.
-        waitUntil("the hands revealed", () -> table().grCardHand.getChildren().size == table().cardHand.size() + 12);
+        waitUntil("the hands revealed", () -> table().grCardHand.getChildren().size == table().cardHand.size() + 12
+                && reached(table().players[1]) && reached(table().players[2]) && reached(table().players[3]));
         waitUntil("the payout", () -> table().players[1].getUserData().gold == 504700
                 && DataSingleton.inst().getUserData().gold == 996000 && table().win.isVisible());
         assertTrue(seatShows(1, "+ " + BaseInfo.formatMoney(5700)));

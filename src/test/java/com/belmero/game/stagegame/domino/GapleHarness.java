@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.GameHarness;
+import com.belmero.game.MainGame;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.stagegame.group.Player;
 
@@ -90,11 +91,18 @@ public abstract class GapleHarness extends GameHarness {
     }
 
 
-    /** Whether a shown label of that seat (or of its flying money) reads text. */
+    /** Whether a shown label of that seat (or of its flying money) reads text, the seat reached by a finger. */
     static boolean seatShows(int seat, String text) {
         Player player = table().players[seat];
-        return shown().stream().anyMatch(a -> a instanceof Label && (a.isDescendantOf(player) || a.isDescendantOf(player.flyMoney))
+        return reached(player) && shown().stream().anyMatch(a -> a instanceof Label && (a.isDescendantOf(player) || a.isDescendantOf(player.flyMoney))
                 && ((Label) a).getText().toString().equals(text));
+    }
+
+    /** Whether a finger finds the seat: its middle on the 540x960 screen, and the seat on top there. */
+    static boolean reached(Player seat) {
+        Vector2 at = centre(seat);
+        Actor hit = topHit(at);
+        return at.x >= 0 && at.x <= MainGame.WIDTH && at.y >= 0 && at.y <= MainGame.HEIGHT && hit != null && hit.isDescendantOf(seat);
     }
 
     /** The request the client sent, or a failure naming it. */
