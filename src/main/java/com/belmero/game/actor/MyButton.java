@@ -85,8 +85,12 @@ public abstract class MyButton extends Group {
 
     public abstract void precessClicked();
 
+    /**
+     * The button turns and scales about its middle, whatever its size.
+     */
     @Override
     protected void sizeChanged() {
+        setOrigin(Align.center);
         image.setSize(getWidth(), getHeight());
         if (imgDisable != null) {
             imgDisable.setSize(getWidth(), getHeight());
