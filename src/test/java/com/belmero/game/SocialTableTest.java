@@ -51,6 +51,12 @@ public class SocialTableTest extends SocialHarness {
 
     @Test
     public void b_c01_c02_c03_profileFromASeatAddsThenRemovesTheFriend() {
+        // my own seat opens my profile
+        tap(seat(0));
+        assertEquals(1001, body(5).getInt("userId"));
+        closeDialogs();
+        server.clearReceived();
+
         tap(seat(1));
         tap(button("ttcn"));
         assertEquals(2001, body(5).getInt("userId"));

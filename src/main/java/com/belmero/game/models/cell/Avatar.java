@@ -31,14 +31,14 @@ public class Avatar extends Group {
     private Pixmap pixmap;
 
     public Avatar(final String url, final int idUser, final boolean event, final Player player) {
-
-        // All setup is deferred to the render thread, so id, size and listener exist only after
-        // the next frame. A setSize made by the caller right after construction is overwritten
-        // here.
+        // The id is set at once, so that an upDateID before the next frame keeps its id.
+        id = idUser;
+        // The rest of the setup is deferred to the render thread, so size and listener exist only
+        // after the next frame. A setSize made by the caller right after construction is
+        // overwritten here.
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                id = idUser;
                 boder = ResourceManager.shared().avatarBoder;
                 sizeX = boder.getWidth();
                 pixmap = roundPixmap(ResourceManager.shared().avatarDefault);
