@@ -37,9 +37,8 @@ public class CapcasunsunTest extends CardsHarness {
     static void drag(Card card, Card target) {
         Vector2 from = centre(card);
         Vector2 to = centre(target);
+        assertTrue(card + " is off screen or covered at " + from, reached(card));
         Actor hit = topHit(from);
-        assertTrue(card + " is off screen or covered at " + from, from.x >= 0 && from.x <= MainGame.WIDTH && from.y >= 0
-                && from.y <= MainGame.HEIGHT && hit != null && hit.isDescendantOf(card));
         onGdx(() -> {
             fire(hit, InputEvent.Type.touchDown, from);
             for (int step = 1; step <= 10; step++) {

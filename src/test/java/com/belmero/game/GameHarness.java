@@ -350,7 +350,7 @@ public abstract class GameHarness {
     }
 
     private static Void fingerAt(Actor actor, Vector2 at) {
-        if (at.x < 0 || at.x > MainGame.WIDTH || at.y < 0 || at.y > MainGame.HEIGHT) {
+        if (!onScreen(at)) {
             throw new AssertionError(actor + " is off screen at " + at);
         }
         Actor hit = topHit(at);
@@ -362,26 +362,21 @@ public abstract class GameHarness {
         return null;
     }
 
-    /** Taps actor once nothing covers it any more (parts slide in, the waiting spinner goes). */
-    public static void tap(Actor actor) {
-        waitUntil(actor + " uncovered", () -> {
-            Actor hit = topHit(centre(actor));
-            return hit != null && hit.isDescendantOf(actor);
-        });
-        click(actor);
+    public static boolean onScreen(Vector2 at) {
+        return at.x >= 0 && at.x <= MainGame.WIDTH && at.y >= 0 && at.y <= MainGame.HEIGHT;
     }
 
-    /**
-     * Taps actor itself at the middle, whatever covers it: for the places where the blank 32x32
-     * placeholder images overlap what the real art keeps apart.
-     */
-    public static void touch(Actor actor) {
-        onGdx(() -> {
-            Vector2 at = centre(actor);
-            fire(actor, InputEvent.Type.touchDown, at);
-            fire(actor, InputEvent.Type.touchUp, at);
-        });
-        frames(2);
+    /** Whether a finger finds actor: its middle on the 540x960 screen, and actor on top there. */
+    public static boolean reached(Actor actor) {
+        Vector2 at = centre(actor);
+        Actor hit = topHit(at);
+        return onScreen(at) && hit != null && hit.isDescendantOf(actor);
+    }
+
+    /** Taps actor once nothing covers it any more (parts slide in, the waiting spinner goes). */
+    public static void tap(Actor actor) {
+        waitUntil(actor + " uncovered", () -> reached(actor));
+        click(actor);
     }
 
     /** Fires a touch event of that type at a stage point on target. */

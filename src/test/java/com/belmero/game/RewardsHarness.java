@@ -37,8 +37,7 @@ public abstract class RewardsHarness extends GameHarness {
                     return false;
                 }
             }
-            Actor hit = actor.getStage() == null ? null : topHit(centre(actor));
-            return hit != null && hit.isDescendantOf(actor);
+            return actor.getStage() != null && reached(actor);
         });
         click(actor);
     }

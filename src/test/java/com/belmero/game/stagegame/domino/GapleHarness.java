@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.GameHarness;
-import com.belmero.game.MainGame;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.stagegame.group.Player;
 
@@ -96,13 +95,6 @@ public abstract class GapleHarness extends GameHarness {
         Player player = table().players[seat];
         return reached(player) && shown().stream().anyMatch(a -> a instanceof Label && (a.isDescendantOf(player) || a.isDescendantOf(player.flyMoney))
                 && ((Label) a).getText().toString().equals(text));
-    }
-
-    /** Whether a finger finds the seat: its middle on the 540x960 screen, and the seat on top there. */
-    static boolean reached(Player seat) {
-        Vector2 at = centre(seat);
-        Actor hit = topHit(at);
-        return at.x >= 0 && at.x <= MainGame.WIDTH && at.y >= 0 && at.y <= MainGame.HEIGHT && hit != null && hit.isDescendantOf(seat);
     }
 
     /** The request the client sent, or a failure naming it. */
