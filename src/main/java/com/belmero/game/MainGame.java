@@ -11,6 +11,7 @@ import com.belmero.game.dialog.BaseDialog;
 import com.belmero.game.dialog.dialogs.NotifyDialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belmero.game.models.UserOBJ;
+import com.belmero.game.netutils.socket.Network;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.screens.LoadingScreen;
 import com.belmero.game.screens.MainScreen;
@@ -90,6 +91,16 @@ public class MainGame extends Game {
                 }
             }
         });
+    }
+
+    /**
+     * The game is left (Gdx.app.exit, or the window closed): the socket is closed, so that its
+     * threads end with the program.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        Network.GI().close();
     }
 
     @Override

@@ -38,7 +38,9 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +58,8 @@ public abstract class GameHarness {
     protected static MainGame game;
     protected static DesktopUI ui;
     private static volatile Thread gdxThread;
+    /** The threads alive before the game started, the stand-in's among them. */
+    private static Set<Thread> beforeTheGame;
 
     /**
      * Starts the game for a test class, after the class's own static block has run (it may set
@@ -96,6 +100,7 @@ public abstract class GameHarness {
 
     /** Starts the game as the desktop start does, pointed at this machine. */
     public static void launch() {
+        beforeTheGame = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
         System.setProperty("game.host", "127.0.0.1");
         // The game also asks an outside host for the country: through the stand-in as a proxy, so
         // that no test reaches past this machine (the stand-in does not serve it).
@@ -139,6 +144,27 @@ public abstract class GameHarness {
         doAnswer(ok).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
         doAnswer(ok).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
         return gl;
+    }
+
+    /**
+     * Waits until the game, left, has ended as a program does: the stand-in has seen its socket
+     * close, and no thread the game started keeps the program alive.
+     */
+    public static void waitUntilTheGameHasEnded() {
+        long end = System.currentTimeMillis() + 20000;
+        List<Thread> alive;
+        do {
+            sleep(50);
+            alive = new ArrayList<Thread>();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!thread.isDaemon() && !beforeTheGame.contains(thread)) {
+                    alive.add(thread);
+                }
+            }
+        } while ((server.clientCount() > 0 || !alive.isEmpty()) && System.currentTimeMillis() < end);
+        if (server.clientCount() > 0 || !alive.isEmpty()) {
+            throw new AssertionError("the game left, yet " + server.clientCount() + " socket(s) open, alive: " + alive);
+        }
     }
 
     /** Runs task on the game's thread and gives its result. */

@@ -1,5 +1,15 @@
 package com.belmero.game;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import org.junit.Test;
 
 /** S2: a server whose current version is newer than the build asks to update. */
@@ -9,7 +19,18 @@ public class NewerVersionTest extends GameHarness {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialog() {
+    public void aNewerVersionShowsTheUpdateDialogWhoseOkOpensTheDownloadAndEndsTheProgram() {
         waitForLabel("Versi Anda saat ini sudah ketinggalan zaman");
+        Net net = spy(Gdx.net);
+        doReturn(true).when(net).openURI(any());
+        Gdx.net = net;
+        // Tapped as click does, without waiting for frames after: the game ends.
+        Label ok = label("OK");
+        onGdx(() -> {
+            fire(ok, InputEvent.Type.touchDown, centre(ok));
+            fire(ok, InputEvent.Type.touchUp, centre(ok));
+        });
+        verify(net).openURI("http://127.0.0.1/download");
+        waitUntilTheGameHasEnded();
     }
 }

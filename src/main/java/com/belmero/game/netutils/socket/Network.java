@@ -93,6 +93,15 @@ public class Network {
 	}
 
 	/**
+	 * Closes the socket, when it was opened; its threads then end.
+	 */
+	public void close() {
+		if (client != null) {
+			client.close();
+		}
+	}
+
+	/**
 	 * Decodes a frame: a response (type 1) has the 9-byte header type, resultCode, requestType,
 	 * reserved, payLoadType, payLoadSize; a notify (type 2) the 8-byte header type, updateType,
 	 * reserved, payLoadType, payLoadSize. payLoadSize is a big-endian int; the payload follows.

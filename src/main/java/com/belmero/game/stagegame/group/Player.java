@@ -504,9 +504,10 @@ public class Player extends Group {
 	public void setUserTalk(String text) {
 
 		// The timer is created once and reused. Each call queues another 2000 ms hide, and earlier
-		// queued hides are not cancelled. The hide runs on the java.util.Timer thread.
+		// queued hides are not cancelled. The hide runs on the java.util.Timer thread, a daemon, so
+		// that it does not keep the program alive once the game is left.
 		if (talkAutoHideTimer == null) {
-			talkAutoHideTimer = new Timer();
+			talkAutoHideTimer = new Timer(true);
 		}
 		userTalkGroup.setVisible(true);
 		userTalk.setText(text);

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.belmero.game.dialog.dialogs.ResultGapleDialog;
 import com.belmero.game.utils.DataSingleton;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
-/** Kamar Bet from the lobby's big Play button: a tile laid, a blocked turn, the result dialog closed by hand (D4, D3). */
+/** Kamar Bet from the lobby's big Play button: a tile laid, a blocked turn, the result dialog closed by hand (D4, D3), then the window closed. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GapleKamarBetTest extends GapleHarness {
     @Test
     public void d4_playsARoundAndTheResultDialogPaysWhenClosed() {
@@ -41,5 +45,11 @@ public class GapleKamarBetTest extends GapleHarness {
         assertFalse(dialog.isVisible());
         waitUntil("the payout", () -> DataSingleton.inst().getUserData().gold == 918000
                 && table().players[1].getUserData().gold == 718500 && table().win.isVisible());
+    }
+
+    @Test
+    public void e_closingTheWindowAfterThePassesEndsTheProgram() {
+        Gdx.app.exit();
+        waitUntilTheGameHasEnded();
     }
 }
