@@ -1,9 +1,11 @@
 package com.belmero.game;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.doNothing;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input;
@@ -40,9 +42,12 @@ public class LogoutTest extends LobbyHarness {
 
         press(Input.Keys.BACK);
         waitForLabel("Facebook fanpage");
+        doNothing().when(ui).onLikeFB(any());
+        click(button("likeFBde"));
+        verify(ui).onLikeFB(null);
+        assertNull("no reward known here, none claimed", server.awaitRequest(7, 500));
         click(button("btn_close_popup"));
         waitUntil("the like dialog closed", () -> findLabel("Facebook fanpage") == null);
-        onGdx(() -> SharedPref.getInst().putLike(true));
 
         press(Input.Keys.BACK);
         waitForLabel("apakah kamu ingin keluar?");

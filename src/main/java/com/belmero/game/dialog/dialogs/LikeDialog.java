@@ -16,7 +16,7 @@ import com.belmero.game.utils.Utils;
 
 /**
  * Dialog offering a reward for liking the fan page. One shared instance is reached through getIS,
- * and the OK button reads likeOBJ, which only setObjLike assigns.
+ * and the OK button claims likeOBJ's reward when setObjLike has assigned it.
  */
 public class LikeDialog extends BaseDialog {
 	Image bg;
@@ -77,10 +77,11 @@ public class LikeDialog extends BaseDialog {
 		ok= new MyButton("likeFBde") {
 			@Override
 			public void precessClicked() {
-				// setObjLike must have run before this press, because likeOBJ's rewardType and id
-				// are read directly.
+				// The reward is claimed only when setObjLike has handed it over (the daily dialog's
+				// Facebook tab); the logout gate knows none.
 				LikeDialog.this.mainGame.ui.onLikeFB(likeOBJ);
-				ClientSender.getInst().claimRewardEvent(likeOBJ.rewardType,likeOBJ.id);
+				if (likeOBJ != null)
+					ClientSender.getInst().claimRewardEvent(likeOBJ.rewardType,likeOBJ.id);
 				// The like is stored locally as soon as the claim is sent, whatever the server
 				// answers.
 				SharedPref.getInst().putLike(true);
