@@ -84,6 +84,16 @@ public class EventsTest extends RewardsHarness {
         assertEquals(30, sent("94").getInt("gameId"));
         waitUntil("the banner closed", () -> shownOf("ItemsBanner").isEmpty());
 
+        // A later message: just its banners, from the first page.
+        server.pushNotify(87, new JSONObject("{\"size\": 2, \"type\": 0, \"banners\": ["
+                + "{\"type\": 0, \"imagePath\": \"http://127.0.0.1:8989/b3.png\", \"link\": \"31\", \"linkType\": 0, \"order\": 1},"
+                + "{\"type\": 0, \"imagePath\": \"http://127.0.0.1:8989/b4.png\", \"link\": \"3\", \"linkType\": 0, \"order\": 2}]}"));
+        waitUntil("the two new banners", () -> shownOf("ItemsBanner").size() == 2 && pages.getVisualScrollX() == 0);
+        server.clearReceived();
+        tap(shownOf("ItemsBanner").get(0));
+        assertEquals(31, sent("94").getInt("gameId"));
+        waitUntil("the banner closed", () -> shownOf("ItemsBanner").isEmpty());
+
         server.pushNotify(87, new JSONObject("{\"size\": 1, \"type\": 1, \"banners\": ["
                 + "{\"type\": 10, \"imagePath\": \"\", \"link\": \"99\", \"linkType\": 0, \"description\": \"Hadiah\"}]}"));
         waitForLabel("Hadiah");

@@ -124,6 +124,10 @@ public class BannerDialog extends BaseDialog {
         // Sorts the caller's list in place.
         Collections.sort(listBanner, new BannerOrder());
         sizeList = listBanner.size();
+        // The strip holds just this message's banners, from its first page.
+        tableMessage.clear();
+        index = 0;
+        scrollMessage.setScrollX(0);
         btnNext.setVisible(true);
         btnPrev.setVisible(true);
         scrollMessage.setVisible(true);
