@@ -25,6 +25,7 @@ public class DadukoprokTest extends CardsHarness {
         assertNotNull(server.awaitRequest("28/214", 2000));
         waitForToast("Tidak dapat memasang taruhan");
         waitUntil("the winnings", () -> DataSingleton.inst().getUserData().gold == 1010000);
+        waitUntil("the pots settled", () -> table.btnPot[16].money == 0 && table.btnPot[16].mymoney == 0);
         waitForToast("Harap tunggu permainan baru");
     }
 }

@@ -2,15 +2,19 @@ package com.belmero.game.stagegame.stageCasino;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.belmero.game.edit.Image;
 import com.belmero.game.info.SoundManager;
+import com.belmero.game.models.RoomOBJ;
 import com.belmero.game.models.notify.CasinoTurn;
 import com.belmero.game.netutils.socket.ClientSender;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.screens.MainScreen;
 import com.belmero.game.stagegame.group.ButtonPOT;
+
+import java.util.ArrayList;
 
 public class BauCuaStage extends MiniDiceStage {
 
@@ -186,9 +190,34 @@ public class BauCuaStage extends MiniDiceStage {
 		super.onWaitNewGame();
 	}
 
+	/**
+	 * Settles the round as MiniDice does, after the bowl has opened: the winning pots are the
+	 * animals that came up and each pair pot whose two animals both came up.
+	 */
 	@Override
 	public void onEndGameCasinoExpand(CasinoTurn turn) {
-
+		final ArrayList<Integer> listWin = new ArrayList<Integer>();
+		for (RoomOBJ.Slot slot : turn.pots) {
+			listWin.add(slot.pot);
+		}
+		int pair = VOI_BAU;
+		for (int first = VOI; first < TOM; first++) {
+			for (int second = first + 1; second <= TOM; second++, pair++) {
+				if (listWin.contains(first) && listWin.contains(second)) {
+					listWin.add(pair);
+				}
+			}
+		}
+		addAction(Actions.sequence(Actions.delay(4), Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				chipBet.result(listWin);
+				for (int i = 0; i < btnPot.length; i++) {
+					btnPot[i].setMoney(0);
+					btnPot[i].setMyMoney(0);
+				}
+			}
+		})));
 	}
 
 	@Override
