@@ -434,7 +434,7 @@ public class GameServerStub {
             JSONObject pkg = new JSONObject().put("provider_code", provider)
                     .put("current_versions", new JSONArray().put(current))
                     .put("under_review_versions", new JSONArray().put(review))
-                    .put("latest_version", current).put("fanpage", "").put("fanpageId", "")
+                    .put("latest_version", current).put("fanpage", rules.version("fanpage", "")).put("fanpageId", "")
                     .put("link", rules.version("link", "http://127.0.0.1/download"));
             JSONObject data = new JSONObject().put("latest_version", current).put("under_review", false)
                     .put("under_review_versions", new JSONArray().put(review))

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * filled in from the request, the session or the HTTP parameters. It holds data only, no game rules.
  *
  * A file looks like:
- * {"version": {"current": "1.1.0", "underReview": "1.1.0"},      (optional, for version_cfg)
+ * {"version": {"current": "1.1.0", "underReview": "1.1.0"},      (optional, for version_cfg; also "link", "hotline", "fanpage")
  *  "http": {"promotion_cfg": {...answer...}},                    (optional, replaces an HTTP answer)
  *  "rules": {"1": rule or [rule, ...], "28/204": ..., "53/3": ...}}
  * A request of type T whose body has a "type" is looked up as "T/type" first, then as "T".

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doNothing;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -150,13 +153,17 @@ public class SocialLobbyTest extends SocialHarness {
 
     @Test
     public void fanPageFromTheLobbyAndFromSettings() {
-        doNothing().when(ui).onLikeFB(any());
+        Net net = spy(Gdx.net);
+        doReturn(true).when(net).openURI(any());
+        Gdx.net = net;
         tap(button("btnFanpage"));
         verify(ui).onLikeFB(null);
         tap(button("btnsetting"));
         waitForLabel("Pengaturan");
         tap(button("btn_fanpage"));
         verify(ui, times(2)).onLikeFB(null);
+        // The desktop opens the fan page the stand-in serves.
+        verify(net, times(2)).openURI("http://127.0.0.1:8989/fanpage");
     }
 
     @Test
