@@ -1,7 +1,6 @@
 package com.belmero.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.belmero.game.dialog.GiftItemTable;
 import com.belmero.game.stagegame.domino.GapleStage;
@@ -28,11 +27,11 @@ public class GiftPanelTest extends RewardsHarness {
         sentNo("7");
 
         reopen();
-        waitForLabel("01 : 5");
-        assertTrue(onGdx(() -> ((GiftItemTable) label("Kegiatan").getParent()).iconRed.isVisible()));
+        waitUntil("the countdown and the events' red mark", () -> findLabel("01 : 5") != null
+                && ((GiftItemTable) label("Kegiatan").getParent()).iconRed.isVisible());
 
         reopen();
-        tap(label("Ambil 1K Chip"));
+        tap("Ambil 1K Chip");
         assertEquals(81, sent("7/8").getInt("reward_id"));
         credited(1000, 1001000);
     }

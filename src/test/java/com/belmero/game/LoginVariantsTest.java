@@ -16,11 +16,12 @@ public class LoginVariantsTest extends GameHarness {
     public void noDeviceIdAsksPermissionAndALockedAccountIsTold() {
         click(button("btn_quick_play"));
         waitForLabel("Anda perlu memberikan akses");
-        click(label("OK"));
+        tap(label("OK"));
         verify(ui, timeout(5000)).onCheckPermission();
         assertNoRequest(1);
 
-        click(button("btn_facebook"));
+        // Once the permission dialog has gone.
+        tap(button("btn_facebook"));
         waitForLabel("akun anda telah dikunci");
     }
 
