@@ -1,5 +1,6 @@
 package com.belmero.game;
 
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.spy;
@@ -24,8 +25,9 @@ public class NewerVersionTest extends GameHarness {
         Net net = spy(Gdx.net);
         doReturn(true).when(net).openURI(any());
         Gdx.net = net;
-        // Tapped as click does, without waiting for frames after: the game ends.
+        // Tapped where a finger reaches it, as click does, but without waiting for frames after: the game ends.
         Label ok = label("OK");
+        assertTrue(reached(ok));
         onGdx(() -> {
             fire(ok, InputEvent.Type.touchDown, centre(ok));
             fire(ok, InputEvent.Type.touchUp, centre(ok));
