@@ -1,6 +1,5 @@
 package com.belmero.game;
 
-import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.spy;
@@ -27,7 +26,7 @@ public class NewerVersionTest extends GameHarness {
         Gdx.net = net;
         // Tapped where a finger reaches it, as click does, but without waiting for frames after: the game ends.
         Label ok = label("OK");
-        assertTrue(reached(ok));
+        waitUntil("OK uncovered", () -> reached(ok));
         onGdx(() -> {
             fire(ok, InputEvent.Type.touchDown, centre(ok));
             fire(ok, InputEvent.Type.touchUp, centre(ok));
