@@ -375,7 +375,8 @@ public abstract class GameHarness {
         frames(2);
     }
 
-    private static Void fingerAt(Actor actor, Vector2 at) {
+    /** A finger down and up at this stage point, which must be on screen and reach actor. */
+    static Void fingerAt(Actor actor, Vector2 at) {
         if (!onScreen(at)) {
             throw new AssertionError(actor + " is off screen at " + at);
         }

@@ -7,7 +7,6 @@ import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
@@ -27,10 +26,7 @@ public class NewerVersionTest extends GameHarness {
         // Tapped where a finger reaches it, as click does, but without waiting for frames after: the game ends.
         Label ok = label("OK");
         waitUntil("OK uncovered", () -> reached(ok));
-        onGdx(() -> {
-            fire(ok, InputEvent.Type.touchDown, centre(ok));
-            fire(ok, InputEvent.Type.touchUp, centre(ok));
-        });
+        onGdx(() -> fingerAt(ok, centre(ok)));
         verify(net).openURI("http://127.0.0.1/download");
         waitUntilTheGameHasEnded();
     }
