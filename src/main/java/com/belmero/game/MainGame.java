@@ -117,25 +117,25 @@ public class MainGame extends Game {
     }
 
     /**
-     * Casts a to E when clazz is the runtime class of a or a subclass of it.
+     * Casts a to E when the runtime class of a is clazz or a subclass of it.
      *
      * @return a cast to E, otherwise null.
      */
     public <T, E extends T> E isInstanceOf(T a, Class<E> clazz) {
-        // The check is true when clazz is a's runtime class or a subclass of it. A null a throws
+        // The check is true when a's runtime class is clazz or a subclass of it. A null a throws
         // before any cast.
-        if (a.getClass().isAssignableFrom(clazz))
+        if (clazz.isAssignableFrom(a.getClass()))
             return (E) a;
         return null;
     }
 
     /**
-     * @return the current stage of MainScreen cast to T when clazz is its class
+     * @return the current stage of MainScreen cast to T when its class is clazz
      * or a subclass of it, otherwise null.
      */
     public <T> T isInstanceOf(Class<T> clazz) {
         // Returns null when no stage is set, so callers must null-check the result.
-        if (mainScreen.currenStage != null && mainScreen.currenStage.getClass().isAssignableFrom(clazz))
+        if (mainScreen.currenStage != null && clazz.isAssignableFrom(mainScreen.currenStage.getClass()))
             return (T) mainScreen.currenStage;
         return null;
     }
