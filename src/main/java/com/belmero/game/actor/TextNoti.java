@@ -118,13 +118,19 @@ public class TextNoti extends Group {
 			applyTransform(batch, computeTransform());
 		}
 
-		// Needs a non-null stage, which only the Stage-taking constructors assign.
+		// Uses the given stage, or the actor's own stage when none was passed to the constructor.
 		// widgetAreaBounds is in local coordinates and is turned into screen scissor bounds here.
-		stage.calculateScissors(widgetAreaBounds, scissorBounds);
+		if (stage != null) {
+			stage.calculateScissors(widgetAreaBounds, scissorBounds);
+		} else {
+			getStage().calculateScissors(widgetAreaBounds, scissorBounds);
+		}
+		batch.flush();
 		// pushScissors returns false for an empty area, so the children are skipped. The pop stays
 		// inside this branch so it only follows a successful push.
 		if (ScissorStack.pushScissors(scissorBounds)) {
 			drawChildren(batch, parentAlpha);
+			batch.flush();
 			ScissorStack.popScissors();
 		}
 
