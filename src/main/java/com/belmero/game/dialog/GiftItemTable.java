@@ -67,9 +67,9 @@ public abstract class GiftItemTable extends Group {
 
     public void setRun(int time, boolean isDown, GetZoneRewardOBJ.RewardOBJ reward) {
         this.reward = reward;
-        // Only times of 60 or more replace the stored minutes and seconds; 125, for example, gives
+        // Any non-negative time replaces the stored minutes and seconds; 125, for example, gives
         // 2 minutes and 5 seconds.
-        if (time > 59) {
+        if (time >= 0) {
             remainingMinutes = time / 60;
             remainingSeconds = time % 60;
         }
@@ -85,10 +85,15 @@ public abstract class GiftItemTable extends Group {
         super.act(delta);
         if (isDown) {
             remainingSeconds -= delta;
-            // Under one second, one minute is taken and the seconds restart at 60.
-            if (remainingSeconds < 1) {
-                remainingMinutes -= 1;
-                remainingSeconds = 60;
+            // Below zero seconds, one minute is taken and 60 seconds are added; at 00 : 00 the countdown stops.
+            if (remainingSeconds < 0) {
+                if (remainingMinutes > 0) {
+                    remainingMinutes -= 1;
+                    remainingSeconds += 60;
+                } else {
+                    remainingSeconds = 0;
+                    isDown = false;
+                }
             }
             // The countdown stops once the minutes go negative.
             if (remainingMinutes < 0) {
