@@ -73,12 +73,12 @@ public class GroupSetting extends Group {
         imgSoundOn = ResourceManager.shared().imgSoundOn;
         imgSoundOff = ResourceManager.shared().imgSoundOff;
 
-        // Flips is_sound and writes it to both BaseInfo and SharedPref before the icon is
+        // Flips the stored sound setting and writes it to both BaseInfo and SharedPref before the icon is
         // refreshed from the stored value.
         btnAudio = new MyButton(imgSoundOn) {
             @Override
             public void precessClicked() {
-                is_sound = !is_sound;
+                is_sound = !SharedPref.getInst().getAmthanh();
                 BaseInfo.gI().isAmThanh = is_sound;
                 SharedPref.getInst().setBoolean(SharedPref.Key.SOUND, is_sound);
                 soundControl();
