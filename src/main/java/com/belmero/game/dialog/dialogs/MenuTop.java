@@ -38,6 +38,11 @@ public class MenuTop extends Group {
 		bg = new Image(ResourceManager.shared().bgTopMenu);
 		addActor(bg);
 		setSize(bg.getWidth(), bg.getHeight());
+		txtTitle = new Label("", ResourceManager.shared().lblStyleTahoma22);
+		txtTitle.setSize(bg.getWidth(), bg.getHeight());
+		txtTitle.setAlignment(Align.center);
+		txtTitle.setTouchable(Touchable.disabled);
+		addActor(txtTitle);
 		btnFreeCoin = new MyButton("btnFreeCoin") {
 
 			@SuppressWarnings("unchecked")
