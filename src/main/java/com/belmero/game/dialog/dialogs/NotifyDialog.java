@@ -134,6 +134,7 @@ public class NotifyDialog extends BaseDialog {
                 this.notify2ButtonListener = (Notify2ButtonListener) notify1ButtonListener;
                 // The buttons are laid out again only when coming back from one-button mode.
                 if (!btnTwo.isVisible()) {
+                    btnOne.setText(Language.General.CANCEL.getStr());
                     btnTwo.setVisible(true);
                     btnTwo.setPosition(bkg.getX(Align.center) + 10, bkg.getY() + (20));
                     btnOne.setPosition(bkg.getX(Align.center) - btnOne.getWidth() - 10, bkg.getY() + 20);
@@ -142,7 +143,7 @@ public class NotifyDialog extends BaseDialog {
             case 1:
                 this.notify1ButtonListener = notify1ButtonListener;
                 btnTwo.setVisible(false);
-                // This replaces any text that setTextButton put on btnOne just before.
+                // Overloads given button texts apply them to btnOne after this.
                 btnOne.setText(Language.General.ACCEPT.getStr());
                 btnOne.setPosition(bkg.getX(Align.center) - btnOne.getWidth() / 2, bkg.getY() + 20);
                 break;
@@ -150,8 +151,8 @@ public class NotifyDialog extends BaseDialog {
         onShow();
     }
     public void onShowDialog(int numButton, String[] txtBtnArray,Notify1ButtonListener notify1ButtonListener){
-        setTextButton(txtBtnArray);
         onShowDialog(numButton,notify1ButtonListener);
+        setTextButton(txtBtnArray);
     }
     public void onShowDialog(int numButton, String content,Notify1ButtonListener notify1ButtonListener){
         setContent(content);
@@ -165,8 +166,8 @@ public class NotifyDialog extends BaseDialog {
 
     public void onShowDialog(int numButton, String content,String[] txtBtnArray, Notify1ButtonListener notify1ButtonListener) {
         setContent(content);
-        setTextButton(txtBtnArray);
         onShowDialog(numButton, notify1ButtonListener);
+        setTextButton(txtBtnArray);
     }
 
     public void onShowDialog(int numButton, String title, String content, Notify1ButtonListener notify1ButtonListener) {
@@ -178,12 +179,12 @@ public class NotifyDialog extends BaseDialog {
     public void onShowDialog(int numButton, String title, String content,String[] txtBtnArray, Notify1ButtonListener notify1ButtonListener) {
         setTitle(title);
         setContent(content);
-        setTextButton(txtBtnArray);
         onShowDialog(numButton, notify1ButtonListener);
+        setTextButton(txtBtnArray);
     }
 
     /**
-     * Reads the stored numButton, which the overloads have not yet updated when they call this. In
+     * Reads the stored numButton, which the overloads have already updated when they call this. In
      * two-button mode at least two texts are needed, and in one-button mode at least one.
      * Otherwise nothing changes.
      */
