@@ -179,8 +179,8 @@ public class ReplyMessageDialog extends BaseDialog {
 	public void show(int userid) {
 		this.userid = userid;
 		tfTitle.setText(Language.General.REPLY.getStr());
-		// Leaves btnSend2 visibility as the last onShow(boolean) set it.
-		onShow();
+		// Hides btnSend2 so the reply goes through btnSend with the stored userid.
+		onShow(false);
 
 	}
 }
