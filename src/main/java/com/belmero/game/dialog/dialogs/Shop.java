@@ -588,7 +588,7 @@ public class Shop extends BaseDialog {
 						itemBt.getLabel().setY(-itemBt.getHeight() / 2 + 15);
 						c++;
 						// Promotion items start a new row at a count of four and plain items at a
-						// count of three, with one count shared by both kinds.
+						// count of three or more, with one count shared by both kinds.
 						if (c == 4) {
 							table.row();
 							c = 0;
@@ -645,7 +645,7 @@ public class Shop extends BaseDialog {
 						table.add(itemBt);
 						itemBt.getLabel().setY(-itemBt.getHeight() / 2 + 20);
 						c++;
-						if (c == 3) {
+						if (c >= 3) {
 							table.row();
 							c = 0;
 						}
