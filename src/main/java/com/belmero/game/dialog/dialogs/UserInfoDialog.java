@@ -56,6 +56,8 @@ public class UserInfoDialog extends BaseDialog
 	private MyButton btnUpdateInfo;
 	private MyButton btnChangePass;
 	private Table historyTab;
+	private CellArchsOBJ historyHeader;
+	private ScrollPane historyScroll;
 
 	public UserInfoDialog(MainGame mainGame)
 	{
@@ -190,6 +192,8 @@ public class UserInfoDialog extends BaseDialog
 
 		btnUpdateInfo.setPosition(imgGold.getX() + 45, bg.getY() + 30);
 		btnChangePass.setPosition(btnUpdateInfo.getX(Align.right) + 20, bg.getY() + 28);
+		addActorGroup(btnUpdateInfo);
+		addActorGroup(btnChangePass);
 		
 		// Both friend buttons stay hidden until infoTab decides which applies.
 		btnAddFriend.setVisible(false);
@@ -293,8 +297,8 @@ public class UserInfoDialog extends BaseDialog
 	}
 
 	/**
-	 * Rebuilds the history table from the payload. Each call also adds a new header cell and a new
-	 * scroll pane to the group.
+	 * Rebuilds the history table from the payload. Each call also replaces the header cell and the
+	 * scroll pane added by the previous call.
 	 */
 	public void historyTabData(YokerResponseMessage message)
 	{
@@ -306,7 +310,10 @@ public class UserInfoDialog extends BaseDialog
 			// The payload must hold a "data" array. If it is missing, a JSONException is printed
 			// and the table stays empty.
 			List list = Utils.convertToListObject(obj.getJSONArray("data").toString(), UserArchsOBJ.class);
+			if (historyHeader != null)
+				historyHeader.remove();
 			CellArchsOBJ cellInfo =  new CellArchsOBJ();
+			historyHeader = cellInfo;
 			cellInfo.setPosition(bgTabInfo.getX(Align.center) - cellInfo.getWidth() / 2 ,bgTabInfo.getY(Align.top) - cellInfo.getHeight()-5);
 			addActorGroup(cellInfo);
 			for (int i = 0; i < list.size(); i++)
@@ -322,11 +329,17 @@ public class UserInfoDialog extends BaseDialog
 				historyTab.row();
 			}
 
+			if (historyScroll != null)
+				historyScroll.remove();
 			ScrollPane scrollPane = new ScrollPane(historyTab);
+			historyScroll = scrollPane;
 			scrollPane.setScrollingDisabled(true, false);
 			scrollPane.setSize(historyTab.getWidth(), historyTab.getHeight() - 20);
 			scrollPane.setPosition(bgTabInfo.getX(), bgTabInfo.getY() - 5);
 			addActorGroup(scrollPane);
+			// The account buttons lie over the history's lower edge, so they stay above its pane.
+			btnUpdateInfo.toFront();
+			btnChangePass.toFront();
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
