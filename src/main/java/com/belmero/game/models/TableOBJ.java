@@ -75,7 +75,7 @@ public class TableOBJ implements Serializable {
 		if(isGold){
 			//tat ca gia tri co the
 			for(int i = 0; i < listBet.gold.length; i++){
-				TableAvailable tableAvailable = null;
+				TableAvailable tableAvailable = new TableAvailable(listBet.gold[i], false);
 				for(int j = 0; j < listBetAvailable.gold.length; j++){
 					if(listBet.gold[i] == listBetAvailable.gold[j]){
 						tableAvailable = new TableAvailable(listBet.gold[i], true);
@@ -89,7 +89,7 @@ public class TableOBJ implements Serializable {
 
 		}else {
 			for(int i = 0; i < listBet.koin.length; i++){
-				TableAvailable tableAvailable = null;
+				TableAvailable tableAvailable = new TableAvailable(listBet.koin[i], false);
 				for(int j = 0; j < listBetAvailable.koin.length; j++){
 					if(listBet.koin[i] == listBetAvailable.koin[j]){
 						tableAvailable = new TableAvailable(listBet.koin[i], true);
