@@ -29,6 +29,7 @@ public class Avatar extends Group {
     private Texture textureDraw;
     private int id;
     private Pixmap pixmap;
+    private int avatarRequest;
 
     public Avatar(final String url, final int idUser, final boolean event, final Player player) {
         // The id is set at once, so that an upDateID before the next frame keeps its id.
@@ -148,7 +149,9 @@ public class Avatar extends Group {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
+                avatarRequest++;
                 pixmap = roundPixmap(ResourceManager.shared().avatarDefault);
+                if (textureDraw != null) textureDraw.dispose();
                 textureDraw = new Texture(pixmap);
                 pixmap.dispose();
 
@@ -187,6 +190,7 @@ public class Avatar extends Group {
                     }
                 }
             }
+            if (texture.getTextureData().disposePixmap()) pixmap.dispose();
             return rounder;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -267,6 +271,7 @@ public class Avatar extends Group {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
+                final int request = ++avatarRequest;
                 try {
 
                     Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -283,10 +288,19 @@ public class Avatar extends Group {
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Pixmap pixmap = new Pixmap(rawImageBytes, 0, rawImageBytes.length);
+                                        if (request != avatarRequest) return;
+                                        try {
+                                            Pixmap pixmap = new Pixmap(rawImageBytes, 0, rawImageBytes.length);
+                                            Pixmap decoded = pixmap;
 
-                                        pixmap = roundPixmap(pixmap);
-                                        textureDraw = new Texture(pixmap);
+                                            pixmap = roundPixmap(pixmap);
+                                            decoded.dispose();
+                                            if (textureDraw != null) textureDraw.dispose();
+                                            textureDraw = new Texture(pixmap);
+                                            pixmap.dispose();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
 
                                     }
                                 });
