@@ -27,6 +27,8 @@ public abstract class ButtonMove extends Group {
             public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
                 posXSave = getX();
                 posYSave = getY();
+                posX = posXSave;
+                posY = posYSave;
 
                 return true;
 
