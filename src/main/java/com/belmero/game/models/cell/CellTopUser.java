@@ -17,7 +17,9 @@ public class CellTopUser extends Group {
 	
 	// Layout reads the userName, position and online fields
 	private void init(String name, int rank, float width){
-		// The fields must be set before this runs. An unset position (0) is shown as the number 0.
+		userName = name;
+		position = rank;
+		// The online field must be set before this runs. An unset position (0) is shown as the number 0.
 		bg = new Image(ResourceManager.shared().bgCellTable);
 		// The background fixes the row height at 60, which getHeightChild reports.
 		bg.setSize(width, 60);
