@@ -72,6 +72,9 @@ public class APIRequestHandler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFailure(e);
+                    }
                 }
 
 			}
