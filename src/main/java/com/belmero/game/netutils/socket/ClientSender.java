@@ -353,14 +353,14 @@ public class ClientSender {
     }
 
     /**
-     * Sends {"z":""} as type 30, which buildRequest never logs. The waiting dialog is shown for
-     * every keep-alive.
+     * Sends {"z":""} as type 30, which buildRequest never logs. The waiting dialog is not shown for
+     * keep-alive.
      */
     public void requestKeepAliveSocket() {
         JSONObject  object = new JSONObject();
         try {
             object.put("z", "");
-            sendMessage(buildRequest((byte) 30, object.toString()), true);
+            sendMessage(buildRequest((byte) 30, object.toString()), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
