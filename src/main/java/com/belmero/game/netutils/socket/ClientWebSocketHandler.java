@@ -594,11 +594,11 @@ public class ClientWebSocketHandler {
 				break;
 			case 77:
 				ArrayList<GetNotifiRedIcon> list_notifi = (ArrayList<GetNotifiRedIcon>) Utils.convertToListObject(msg.getPayloadObject().getJSONArray("eventStatus").toString(), GetNotifiRedIcon.class);
-					// Type 3 sets the gift on the current game whatever the stage. Types 0 to 2
-					// set menu buttons only while the menu stage is current.
+					// Type 3 sets the gift on the current game, when there is one, whatever the
+					// stage. Types 0 to 2 set menu buttons only while the menu stage is current.
 					for(int i = 0; i < list_notifi.size(); i++){
 						GetNotifiRedIcon notifi = list_notifi.get(i);
-						if(notifi.type == 3)
+						if(notifi.type == 3 && mainGame.getCurrentGame() != null)
 							mainGame.getCurrentGame().gift.setOpen(notifi.status);
 						
 						if(notifi.type == 0 && mainGame.mainScreen.currenStage instanceof MenuStage)
