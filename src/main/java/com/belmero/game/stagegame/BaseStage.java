@@ -408,10 +408,11 @@ public class BaseStage extends Stage {
 			// count the displayed jackpot up towards the target value
 			if(currentJackPot < tempJackPot){
 				// One step per frame. With step 15, going from 1000 to 1150 takes 10 frames.
-				currentJackPot = currentJackPot + jackPotStep;
+				currentJackPot = Math.min(currentJackPot + jackPotStep, tempJackPot);
 				content.setText(Utils.coinToString(currentJackPot));
-			}else {
+			}else if(currentJackPot != tempJackPot){
 				currentJackPot = tempJackPot;
+				content.setText(Utils.coinToString(currentJackPot));
 			}
 
 		}
