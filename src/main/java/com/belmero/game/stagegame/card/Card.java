@@ -214,10 +214,10 @@ public class Card extends Group implements Comparable<Card> {
     }
 
     /**
-     * Scans capture listeners, while getPickCardListener scans ordinary listeners.
+     * Scans ordinary listeners, as getPickCardListener does.
      */
     public void removeClickListener() {
-        Array<EventListener> listeners = getCaptureListeners();
+        Array<EventListener> listeners = getListeners();
         for (EventListener listener : listeners) {
             if (listener instanceof TLMNInput) {
                 removeListener(listener);
