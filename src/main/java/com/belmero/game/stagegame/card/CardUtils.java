@@ -263,7 +263,7 @@ public class CardUtils {
 	            if (isTuQuy(chi.subList(0, 4)) || isTuQuy(chi.subList(1,5))){
 	            	MBChiType chitype;
 	            	 // Aces sort as 1, so four aces always start at position 0.
-	            	 if ((chi.get(0).getValue() % 13) == 1 || (chi.get(1).getValue() % 13) == 1){// A-A-A-A-x
+	            	 if ((chi.get(2).getValue() % 13) == 1){// A-A-A-A-x
 	            		 chitype = MBChiType.TU_QUY_AT;
 	            		 chitype.setRank(getChiValue(chitype, chi, computeValue));
 	                     return chitype;
@@ -494,6 +494,7 @@ public class CardUtils {
 	        {
 	            newCards.add(new CardOBJ(card.card == 1 ? card.card + 13 : card.card, card.face));
 	        }
+	        Collections.sort(newCards,new CardOBJComparator());
 	       
 	        return TWO_PAIRS + ((newCards.get(0).card==newCards.get(1).card&&newCards.get(2).card==newCards.get(3).card)?(225 * newCards.get(2).card + 15 * newCards.get(0).card + newCards.get(4).card): (((newCards.get(0).card==newCards.get(1).card&&newCards.get(3).card==newCards.get(4).card)) ? (225 * newCards.get(3).card + 15 * newCards.get(0).card + newCards.get(2).card) : (225 * newCards.get(3).card + 15 * newCards.get(1).card + newCards.get(0).card)));
 	    }
@@ -514,6 +515,7 @@ public class CardUtils {
 		        {
 		            newCards.add(new CardOBJ(card.card == 1 ? card.card + 13 : card.card, card.face));
 		        }
+		        Collections.sort(newCards,new CardOBJComparator());
 		        if(newCards.size() == 3){
 		        	value = ((newCards.get(0).card == newCards.get(1).card) ? (3375 * newCards.get(0).card + 225 * newCards.get(2).card) : 0);
 		        	value = ((newCards.get(1).card == newCards.get(2).card) ? (3375 * newCards.get(1).card + 225 * newCards.get(0).card) : value);
