@@ -2480,17 +2480,6 @@ public class GapleStage extends GameStage {
 						}
 					if (posBeginCard == -1)
 						return;
-					// add center
-					for (int i = posBeginCard + 1; i < cardOnTable.size(); i++) {
-						final DCard cCenter = new DCard(GapleStage.this);
-						cCenter.set(cardOnTable.get(i).pos1, cardOnTable.get(i).pos2);
-						// Entries after the starting tile go on the right chain.
-						cCenter.location = 1;
-						cCenter.setSize(WIDTH_CARD, HEIGHT_CARD);
-						cCenter.setOrigin(Align.center);
-						cCenter.setPosition(270 - cCenter.getWidth() / 2, 480 - cCenter.getHeight() / 2);
-						addCardFireJoin(cCenter,i * 0.05f);
-					}
 					// add Left
 					int total = 0;
 					// Entries from the starting tile back to index 0 go on the left chain, so each
@@ -2504,6 +2493,17 @@ public class GapleStage extends GameStage {
 						cLeft.setPosition(270 - cLeft.getWidth() / 2, 480 - cLeft.getHeight() / 2);
 						addCardFireJoin(cLeft,total * 0.05f);
 						total++;
+					}
+					// add center
+					for (int i = posBeginCard + 1; i < cardOnTable.size(); i++) {
+						final DCard cCenter = new DCard(GapleStage.this);
+						cCenter.set(cardOnTable.get(i).pos1, cardOnTable.get(i).pos2);
+						// Entries after the starting tile go on the right chain.
+						cCenter.location = 1;
+						cCenter.setSize(WIDTH_CARD, HEIGHT_CARD);
+						cCenter.setOrigin(Align.center);
+						cCenter.setPosition(270 - cCenter.getWidth() / 2, 480 - cCenter.getHeight() / 2);
+						addCardFireJoin(cCenter,i * 0.05f);
 					}
 				}
 			})));
@@ -2533,9 +2533,9 @@ public class GapleStage extends GameStage {
 						screen.currenStage.showToast2("Sambungkan kembali, tunggu giliran Anda", 6);
 						setCardHandAndShow(screen.game.user_reconnect.dominoCards);
 						setPosCardHand();
-						// Requires currSubmitTurnUser to be set. This runnable executes after the
-						// surrounding try has exited, so an exception here is not caught by it.
-						if (isMe(DataSingleton.inst().roomOBJ.room.currSubmitTurnUser.id)) {
+						// Without a current submitter it is not this client's turn. This runnable
+						// executes after the surrounding try has exited, so an exception here is not caught by it.
+						if (DataSingleton.inst().roomOBJ.room.currSubmitTurnUser != null && isMe(DataSingleton.inst().roomOBJ.room.currSubmitTurnUser.id)) {
 							isMyturn = true;
 							for (int i = 0; i < cardHand.size(); i++) {
 								DCard crd = cardHand.get(i);
