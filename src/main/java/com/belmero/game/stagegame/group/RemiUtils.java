@@ -295,6 +295,9 @@ public class RemiUtils {
         for (int i = 0; i < listCard.size(); i++) {
             int x = i + 1;
             if(x >= listCard.size()){
+                if(isClear){
+                    listSubPair.clear();
+                }
                 listSubPair.add(listCard.get(i));
                 Collections.sort(listSubPair, new CardValueComparator());
                 listCardPAir.addAll((ArrayList<Card>) ((ArrayList<Card>) listSubPair).clone());
