@@ -69,7 +69,7 @@ public class SortCard {
                         if (sourceCard.card != compareCard.card && sourceCard.face == compareCard.face && Math.abs(sourceCard.card - compareCard.card) <= 1) {
                             List<CardOBJ> listSub = new ArrayList<>();
                             listSub.add(sourceCard);
-                            if (listSave.contains(listSub)) {
+                            if (!listSave.isEmpty()) {
                                 {
                                     boolean notContain = true;
                                     for (List<CardOBJ> loopList : listSave) {
