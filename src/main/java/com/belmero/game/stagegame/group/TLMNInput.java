@@ -71,12 +71,13 @@ public abstract class TLMNInput extends ClickListener {
 					} else {
 						// Different chi: when each move ends the subclass is told, then the card
 						// takes the other card's chi.
+						final Card firstCard = player.cardMBFirstChoosed;
 						card.moveToPos(player.cardMBFirstChoosed.getX(), player.cardMBFirstChoosed.getY(),
 								new Card.ExchangeCardListener() {
 
 									@Override
 									public void onCardExchange() {
-										onExchangeCardFirst(card, player.cardMBFirstChoosed,
+										onExchangeCardFirst(card, firstCard,
 												getRestOfChi(cardChiTemp1, cardChiTemp2));
 										card.cardChi = cardChiTemp2;
 									}
@@ -84,9 +85,9 @@ public abstract class TLMNInput extends ClickListener {
 						player.cardMBFirstChoosed.moveToPos(firstX, firstY, new Card.ExchangeCardListener() {
 							@Override
 							public void onCardExchange() {
-								onExchangeCardSecond(player.cardMBFirstChoosed, card,
+								onExchangeCardSecond(firstCard, card,
 										getRestOfChi(cardChiTemp1, cardChiTemp2));
-								player.cardMBFirstChoosed.cardChi = cardChiTemp1;
+								firstCard.cardChi = cardChiTemp1;
 							}
 						});
 					}
@@ -137,13 +138,15 @@ public abstract class TLMNInput extends ClickListener {
 					}
 
 					if (card2 != null) {
+						final Card target = card2;
+						final int chiTemp1 = cardChiTemp1New, chiTemp2 = cardChiTemp2New;
 						card.moveToPos(player.cardMBFirstChoosed.getX(), player.cardMBFirstChoosed.getY(),
 								new Card.ExchangeCardListener() {
 									@Override
 									public void onCardExchange() {
-										onExchangeCardFirst(card, player.cardMBFirstChoosed,
-												getRestOfChi(cardChiTemp1New, cardChiTemp2New));
-										card.cardChi = cardChiTemp2New;
+										onExchangeCardFirst(card, target,
+												getRestOfChi(chiTemp1, chiTemp2));
+										card.cardChi = chiTemp2;
 									}
 								});
 						// The target goes to where the dragged card started, as stored in
@@ -151,9 +154,9 @@ public abstract class TLMNInput extends ClickListener {
 						player.cardMBFirstChoosed.moveToPos(x_begin, y_begin, new Card.ExchangeCardListener() {
 							@Override
 							public void onCardExchange() {
-								onExchangeCardSecond(player.cardMBFirstChoosed, card,
-										getRestOfChi(cardChiTemp1New, cardChiTemp2New));
-								player.cardMBFirstChoosed.cardChi = cardChiTemp1New;
+								onExchangeCardSecond(target, card,
+										getRestOfChi(chiTemp1, chiTemp2));
+								target.cardChi = chiTemp1;
 							}
 						});
 						player.cardMBChoosedCount = 0;
@@ -213,6 +216,7 @@ public abstract class TLMNInput extends ClickListener {
 				cardChiTemp1New = card.cardChi;
 				x_begin = card.getX();
 				y_begin = card.getY();
+				touchX = x;
 				Debug.log("============> X|Y START: " + x_begin + " | " + y_begin);
 			}
 		}
