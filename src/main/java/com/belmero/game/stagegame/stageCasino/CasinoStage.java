@@ -525,6 +525,7 @@ public abstract class CasinoStage extends GameStage {
             //add & update user chip
             userMoney.setText(isGoldRoom ? BaseInfo.formatMoney(casinoTurn.user.gold) : Utils.formatMoney(casinoTurn.user.koin));
             DataSingleton.inst().getUserData().gold = casinoTurn.user.gold;
+            DataSingleton.inst().getUserData().koin = casinoTurn.user.koin;
         }
         onEndGameCasinoExpand(casinoTurn);
     }

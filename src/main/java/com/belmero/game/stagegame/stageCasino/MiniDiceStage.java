@@ -232,6 +232,7 @@ public class MiniDiceStage extends CasinoStage {
 					moneyPlus.toFront();
 					userMoney.setText( isGoldRoom ? BaseInfo.formatMoney(casinoTurn.user.gold) : Utils.formatMoney(casinoTurn.user.koin));
 					DataSingleton.inst().getUserData().gold = casinoTurn.user.gold;
+					DataSingleton.inst().getUserData().koin = casinoTurn.user.koin;
 				}
 				// Pot totals are reset only after the result is shown, so the last round's amounts
 				// stay visible until then.
