@@ -398,7 +398,7 @@ public abstract class GameStage extends BaseStage{
 			// missing from it is not hidden here.
 			for (int i = 0; i < listPlayer.size(); i++) {
 				if (id == listPlayer.get(i).id) {
-					mapPlayer.get(id).setVisible(false);
+					if (mapPlayer.get(id) != null) mapPlayer.get(id).setVisible(false);
 					showToast(listPlayer.get(i).displayName + Language.GamePlay.LEFT_ROOM.getStr());
 					if(mapPlayer != null && mapPlayer.containsKey(id)){
 						Integer p = Integer.valueOf(id);
