@@ -478,7 +478,7 @@ public class MauBinhStage extends GameStage {
 		super.onClickBtnPassTurn();
 		// The same button has three roles. On the first press of a hand it reopens sorting. After
 		// a submit it withdraws the submission. Otherwise it swaps chis.
-		if(isFirstPlaying){
+		if(isFirstPlaying && !isSubmitChi){
 			onResortChi();
 			isFirstPlaying = false;
 		}else if(isSubmitChi){
