@@ -53,9 +53,9 @@ public class BatXoc extends Group {
 		}
 
 		public void draw(Batch batch) {
-			// Offsets are measured from the top-right corner of the plate, not from its centre, so
-			// the fixed positions in setDiceBauCuaPos are relative to that corner.
-			batch.draw(region, dia.getX() + dia.getWidth() + offsetX, dia.getY()+ dia.getHeight() + offsetY);
+			// Offsets are measured from the bottom-left corner of the plate, so the fixed
+			// positions in setDiceBauCuaPos are relative to that corner.
+			batch.draw(region, dia.getX() + offsetX, dia.getY() + offsetY);
 		}
 	}
 
