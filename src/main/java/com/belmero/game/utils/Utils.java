@@ -132,11 +132,11 @@ public class Utils {
     }
 
     public void saveUUID(String uuid) {
-        Gdx.files.internal("uuid.txt").writeString(String.valueOf(uuid), false);
+        Gdx.files.local("uuid.txt").writeString(String.valueOf(uuid), false);
     }
 
     public String readUUID() {
-        return Gdx.files.internal("uuid.txt").readString();
+        return Gdx.files.local("uuid.txt").readString();
     }
 
     public static void main(String[] args) {
