@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.belmero.game.dialog.GiftItemTable;
 import com.belmero.game.stagegame.domino.GapleStage;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** R9: the in-table gift panel without its data, with its countdown, and with its reward. */
@@ -34,6 +35,14 @@ public class GiftPanelTest extends RewardsHarness {
         tap("Ambil 1K Chip");
         assertEquals(81, sent("7/8").getInt("reward_id"));
         credited(1000, 1001000);
+
+        // a countdown of under a minute runs down to the claim
+        reopen();
+        waitForLabel("Ambil 1K Chip");
+        server.pushResponse(107, 0, new JSONObject("{\"ingame\": 1, \"room_reward_status\": false, \"daily_reward_status\": false,"
+                + " \"countDown\": 2, \"isCountDown\": true, \"online_reward\": {\"id\": 81, \"rewardType\": 8, \"rewardVal\": 1000}}"));
+        waitForLabel("00 : 0");
+        waitForLabel("Ambil 1K Chip");
     }
 
     /** Opens the panel again once it has closed by itself, 3 s after it opened. */

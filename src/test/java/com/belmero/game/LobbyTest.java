@@ -5,15 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.belmero.game.actor.MyButton;
+import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.stagegame.MenuStage;
 import com.belmero.game.stagegame.domino.GapleKamar5Katur;
 import com.belmero.game.stagegame.domino.GapleKamarBetStage;
 import com.belmero.game.stagegame.domino.GapleStage;
 import com.belmero.game.stagegame.stageCasino.MauBinhStage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
-/** L1-L6 and L8: the game grid, the table lists and their tiers, joining, back to the grid, the headline. */
+/** L1-L6 and L8: the game grid, the table lists and their tiers, joining, back to the grid, the headline, the red marks. */
 public class LobbyTest extends LobbyHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/idle-tables.json");
@@ -140,5 +147,34 @@ public class LobbyTest extends LobbyHarness {
     public void headlineShowsTheSystemMessages() {
         toLobby();
         waitForLabel("Selamat datang, Guest ");
+    }
+
+    /** The lobby's red marks follow the event status, also when it names the in-table gift first. */
+    @Test
+    public void eventStatusLightsTheRedMarks() {
+        toLobby();
+        MyButton[] marked = {MenuStage.menuTop.btnFreeCoin, game.mainScreen.menuStage.btnEvent, MenuStage.menuTop.btnBonus};
+        server.pushNotify(77, eventStatus(false));
+        waitUntil("the marks off", () -> !lit(marked[0]) && !lit(marked[1]) && !lit(marked[2]));
+        server.pushNotify(77, eventStatus(true));
+        waitUntil("the marks on", () -> lit(marked[0]) && lit(marked[1]) && lit(marked[2]));
+    }
+
+    private static JSONObject eventStatus(boolean status) {
+        JSONArray entries = new JSONArray();
+        for (int type : new int[] {3, 0, 1, 2}) {
+            entries.put(new JSONObject().put("type", type).put("status", status));
+        }
+        return new JSONObject().put("eventStatus", entries);
+    }
+
+    private static boolean lit(MyButton button) {
+        for (Actor actor : shown()) {
+            if (actor instanceof Image && actor.isDescendantOf(button) && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == ResourceManager.shared().iconRed) {
+                return true;
+            }
+        }
+        return false;
     }
 }

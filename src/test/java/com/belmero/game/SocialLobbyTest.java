@@ -16,11 +16,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.actor.MyTextField;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.info.BaseInfo;
+import com.belmero.game.models.CellArchsOBJ;
 import com.belmero.game.models.cell.Avatar;
 import com.belmero.game.stagegame.MenuStage;
 import com.belmero.game.utils.SharedPref;
@@ -31,7 +33,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Social and settings jobs from the lobby: own profile, inbox and reply, admin notice, feedback, fan page, sound. */
+/** Social and settings jobs from the lobby: own profile and password, inbox and reply, admin notice, feedback, fan page, sound. */
 public class SocialLobbyTest extends SocialHarness {
     static {
         // The game's preferences go to a home of this run's own, so the toggles start from the defaults.
@@ -50,12 +52,7 @@ public class SocialLobbyTest extends SocialHarness {
 
     @Test
     public void ownProfileFromTheLobbyAvatar() {
-        Actor avatar = null;
-        for (Actor actor : shown()) {
-            if (actor instanceof Avatar && actor.isDescendantOf(MenuStage.menuTop)) {
-                avatar = actor;
-            }
-        }
+        Actor avatar = ownAvatar();
         tap(avatar);
         assertEquals(1001, body(5).getInt("userId"));
         assertEquals(1001, body(65).getInt("userId"));
@@ -66,6 +63,60 @@ public class SocialLobbyTest extends SocialHarness {
         assertFalse(hasButton("btnaddFriend") || hasButton("btnRemoveFriend"));
         tap(button("btn_close_popup"));
         waitUntil("the profile closed", () -> findLabel("Informasi") == null);
+
+        // opened again, the history keeps one header
+        tap(avatar);
+        body(65);
+        sleep(500);
+        assertEquals(1, shown().stream().filter(actor -> actor instanceof CellArchsOBJ && !(actor.getParent() instanceof Table)).count());
+    }
+
+    @Test
+    public void ownProfileChangesThePassword() {
+        tap(ownAvatar());
+        waitForLabel("Informasi");
+        tap(button("changepass"));
+        waitUntil("the password form", () -> field("Password lama") != null);
+        tap(textButton("Memperbarui"));
+        waitForToast("Harap masukkan username dan kata sandi!");
+        for (String[] typed : new String[][] {{"Password lama", "lama1"}, {"Kata sandi baru", "baru1"}, {"Ketik ulang kata sandi", "baru1"}}) {
+            tap(field(typed[0]));
+            type(typed[1]);
+            key("Next");
+        }
+        tap(textButton("Memperbarui"));
+        JSONObject change = body(46);
+        assertEquals("lama1", change.getString("oldPassword"));
+        assertEquals("baru1", change.getString("newPassword"));
+        waitForToast("Change pass success!");
+    }
+
+    private static Actor ownAvatar() {
+        for (Actor actor : shown()) {
+            if (actor instanceof Avatar && actor.isDescendantOf(MenuStage.menuTop)) {
+                return actor;
+            }
+        }
+        throw new AssertionError("no avatar in the top bar");
+    }
+
+    private static MyTextField field(String hint) {
+        for (Actor actor : shown()) {
+            if (actor instanceof MyTextField && hint.equals(((MyTextField) actor).getMessageText())) {
+                return (MyTextField) actor;
+            }
+        }
+        return null;
+    }
+
+    /** A profile picture that the picture server does not serve leaves the default one, and the game goes on. */
+    @Test
+    public void aMissingProfilePictureKeepsTheDefault() {
+        server.pushResponse(5, 0, new JSONObject().put("user", new JSONObject().put("id", 2001).put("displayName", "Player 2001")
+                .put("avatar", "http://127.0.0.1:" + server.httpPort() + "/avatar/2001.png")));
+        sleep(1000);
+        frames(3);
+        assertTrue(game.mainScreen.currenStage instanceof MenuStage);
     }
 
     @Test
