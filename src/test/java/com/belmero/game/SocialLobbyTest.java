@@ -169,6 +169,18 @@ public class SocialLobbyTest extends SocialHarness {
         waitForLabel("Dari : Player 2001");
     }
 
+    /** After a one-button notice, the next question's gray button reads Batal again. */
+    @Test
+    public void aFullTableNoticeThenTheAdminNoticeStillOffersBatal() {
+        server.pushResponse(22, 0, new JSONObject("{\"room\": {\"id\": 7002, \"curr_num_of_player\": 5, \"max_player\": 4}}"));
+        waitForLabel("Tabel penuh");
+        tap(textButton("OK"));
+        server.pushNotify(25, new JSONObject("{\"message\":\"Hadiah menunggumu\"}"));
+        waitForLabel("Hadiah menunggumu");
+        tap(textButton("Batal"));
+        assertNull(server.awaitRequest(44, 500));
+    }
+
     @Test
     public void feedbackFromSettingsChecksTheTextThenSends() {
         tap(button("btnsetting"));
