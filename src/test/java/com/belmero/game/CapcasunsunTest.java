@@ -20,7 +20,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** One scripted Capcasunsun round (jobs B1-B5); the methods run in name order, each going on from the last. */
+/** One scripted Capcasunsun round; the methods run in name order, each going on from the last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CapcasunsunTest extends CardsHarness {
     static MauBinhStage table;
@@ -51,7 +51,7 @@ public class CapcasunsunTest extends CardsHarness {
     }
 
     @Test
-    public void b1_arrangeTheHandsByTappingAndDragging() {
+    public void a_arrangeTheHandsByTappingAndDragging() {
         loginQuickPlay();
         waitUntil("the lobby list", () -> game.mainScreen.menuStage.listGame != null && !game.mainScreen.menuStage.listGame.isEmpty());
         clickWhenReady(() -> findImage(ResourceManager.shared().getTextureRegion("icon_lobby13")));
@@ -79,7 +79,7 @@ public class CapcasunsunTest extends CardsHarness {
     }
 
     @Test
-    public void b2_ubahanReopensThenSwapsTheFirstTwoHands() {
+    public void b_ubahanReopensThenSwapsTheFirstTwoHands() {
         Card nine = myCard(9, 2);
         float y = nine.getY();
         click(label("Ubahan"));
@@ -90,7 +90,7 @@ public class CapcasunsunTest extends CardsHarness {
     }
 
     @Test
-    public void b3_selesaiSubmits() {
+    public void c_selesaiSubmits() {
         server.clearReceived();
         click(label("Selesai"));
         JSONArray hands = server.awaitRequest("28/211", 2000).getJSONObject("body").getJSONArray("suites");
@@ -102,7 +102,7 @@ public class CapcasunsunTest extends CardsHarness {
 
     /** After the submit: while sorting, the overlay (bg_chon_game, the lobby's full-screen background) covers the help button. */
     @Test
-    public void b4_theRulesGuideOpensAndCloses() {
+    public void d_theRulesGuideOpensAndCloses() {
         Image guide = image("mb_guide");
         click(button("iconhelp"));
         waitUntil("the guide in view", () -> !guide.hasActions() && guide.getX() == 540 - guide.getWidth());
@@ -111,14 +111,14 @@ public class CapcasunsunTest extends CardsHarness {
     }
 
     @Test
-    public void b5_urutkanLagiWithdraws() {
+    public void e_urutkanLagiWithdraws() {
         click(label("Urutkan lagi"));
         assertNotNull(server.awaitRequest("28/218", 2000));
         waitForLabel("Selesai");
     }
 
     @Test
-    public void b6_theComparisonAndTheResult() {
+    public void f_theComparisonAndTheResult() {
         click(label("Selesai"));
         waitUntil("the result", () -> DataSingleton.inst().getUserData().gold == 1003000);
         assertNotNull(label("+1"));

@@ -7,7 +7,7 @@ import com.belmero.game.utils.DataSingleton;
 
 import org.junit.Test;
 
-/** One scripted Dadukoprok round: bets on its pots, then the result through CasinoStage's handler (X2, X5). */
+/** One scripted Dadukoprok round: bets on its pots, then the result through CasinoStage's handler. */
 public class DadukoprokTest extends CardsHarness {
 
     static int bet(BauCuaStage table, int pot) {

@@ -14,7 +14,7 @@ import com.belmero.game.utils.SharedPref;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** R1-R6 and R10: the daily reward dialog's tabs, the bankruptcy popup, the lucky wheel, rating. */
+/** The daily reward dialog's tabs, the bankruptcy popup, the lucky wheel, rating. */
 public class DailyRewardsTest extends RewardsHarness {
 
     private static long gold() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R7 and R8: the events dialog and its tasks, the pushed banners and the gift box. */
+/** The events dialog and its tasks, the pushed banners and the gift box. */
 public class EventsTest extends RewardsHarness {
 
     private static List<Actor> shownOf(String simpleName) {

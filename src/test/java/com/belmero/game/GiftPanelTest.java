@@ -8,7 +8,7 @@ import com.belmero.game.stagegame.domino.GapleStage;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** R9: the in-table gift panel without its data, with its countdown, and with its reward. */
+/** The in-table gift panel without its data, with its countdown, and with its reward. */
 public class GiftPanelTest extends RewardsHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/idle-tables.json,src/test/resources/rules/gift-late.json");

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** L1-L6 and L8: the game grid, the table lists and their tiers, joining, back to the grid, the headline, the red marks. */
+/** The game grid, the table lists and their tiers, joining, back to the grid, the headline, the red marks. */
 public class LobbyTest extends LobbyHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/idle-tables.json");

@@ -5,7 +5,7 @@ import static org.mockito.Mockito.verify;
 
 import org.junit.Test;
 
-/** S3's other branches: a device that gave no id, and a locked account. */
+/** Quick play's other branches: a device that gave no id, and a locked account. */
 public class LoginVariantsTest extends GameHarness {
     static {
         System.setProperty("device.id", "");

@@ -15,7 +15,7 @@ import com.belmero.game.utils.SharedPref;
 
 import org.junit.Test;
 
-/** L7 log out through its gates, and L8's default headline (test data: rules/lobby-no-headline.json). */
+/** Logging out through its gates, and the lobby's default headline (test data: rules/lobby-no-headline.json). */
 public class LogoutTest extends LobbyHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/lobby-no-headline.json");

@@ -15,7 +15,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** One scripted MiniDice round (jobs X1, X2, X3, X5); the methods run in name order, each going on from the last. */
+/** One scripted MiniDice round; the methods run in name order, each going on from the last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MiniDiceTest extends CardsHarness {
     static MiniDiceStage dice;
@@ -30,7 +30,7 @@ public class MiniDiceTest extends CardsHarness {
     }
 
     @Test
-    public void x1_bannerToTableThenChooseAChipValue() {
+    public void a_bannerToTableThenChooseAChipValue() {
         enterByBanner(29);
         waitUntil("the MiniDice table", () -> game.mainScreen.currenStage instanceof MiniDiceStage);
         dice = (MiniDiceStage) game.mainScreen.currenStage;
@@ -47,7 +47,7 @@ public class MiniDiceTest extends CardsHarness {
     }
 
     @Test
-    public void x2_betOnAPotThenTheRefusals() {
+    public void b_betOnAPotThenTheRefusals() {
         waitUntil("my chips and the others' on pot 8", () -> dice.btnPot[7].lbmoney.getText().toString().equals(BaseInfo.formatMoney(6000)));
         assertEquals(BaseInfo.formatMoney(5000), onGdx(() -> dice.btnPot[7].lbMymoney.getText().toString()));
         bet(5);
@@ -57,7 +57,7 @@ public class MiniDiceTest extends CardsHarness {
     }
 
     @Test
-    public void x3_thePlayerListTab() {
+    public void c_thePlayerListTab() {
         // closed, the list shows only its right-hand 55 px at the left edge
         clickAt(dice.listPlayerGroup, dice.listPlayerGroup.getWidth() - 27, dice.listPlayerGroup.getHeight() / 2);
         waitUntil("the list slid in", () -> dice.listPlayerGroup.isOpen && !dice.listPlayerGroup.hasActions());
@@ -65,7 +65,7 @@ public class MiniDiceTest extends CardsHarness {
     }
 
     @Test
-    public void x5_betsCloseThenTheResultAndTheNextRound() {
+    public void d_betsCloseThenTheResultAndTheNextRound() {
         waitForToast("Dealer berhenti memasang taruhan");
         bet(7);
         waitForToast("Tidak dapat memasang taruhan");

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
-/** S2: a server whose current version is newer than the build asks to update. */
+/** A server whose current version is newer than the build asks to update. */
 public class NewerVersionTest extends GameHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/newer-version.json");

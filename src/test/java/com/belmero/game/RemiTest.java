@@ -18,7 +18,7 @@ import org.junit.runners.MethodSorters;
 
 import java.util.ArrayList;
 
-/** One scripted Remi round (jobs M1-M6); the methods run in name order, each going on from the last. */
+/** One scripted Remi round; the methods run in name order, each going on from the last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RemiTest extends CardsHarness {
     static RemiStage remi;
@@ -29,7 +29,7 @@ public class RemiTest extends CardsHarness {
     }
 
     @Test
-    public void m1_bannerToTableThenDiscardingBeforeDrawingIsRefused() {
+    public void a_bannerToTableThenDiscardingBeforeDrawingIsRefused() {
         enterByBanner(28);
         clickWhenReady("playNow");
         waitUntil("the Remi table", () -> game.mainScreen.currenStage instanceof RemiStage);
@@ -42,7 +42,7 @@ public class RemiTest extends CardsHarness {
     }
 
     @Test
-    public void m2_oneTapOnThePileDrawsOneCard() {
+    public void b_oneTapOnThePileDrawsOneCard() {
         server.clearReceived();
         click(image("icon_card_up"));
         assertNotNull(server.awaitRequest("28/208", 2000));
@@ -52,7 +52,7 @@ public class RemiTest extends CardsHarness {
     }
 
     @Test
-    public void m3_onlyOneSelectedCardIsDiscarded() {
+    public void c_onlyOneSelectedCardIsDiscarded() {
         pick(myCard(13, 1));
         pick(myCard(9, 4));
         assertEquals(2, (int) onGdx(() -> remi.players[0].getListCardChoose().size()));
@@ -71,7 +71,7 @@ public class RemiTest extends CardsHarness {
     }
 
     @Test
-    public void m4_takeTheLastDiscard() {
+    public void d_takeTheLastDiscard() {
         server.clearReceived();
         click(onGdx(() -> remi.listCardFire.get(0)));
         assertEquals(7, server.awaitRequest("28/209", 2000).getJSONObject("body").getJSONObject("card").getInt("card"));
@@ -94,7 +94,7 @@ public class RemiTest extends CardsHarness {
     }
 
     @Test
-    public void m5_regroupByRunsAndBySets() {
+    public void e_regroupByRunsAndBySets() {
         assertTrue(hasMeld(false));
         click(button("btnSanh"));
         assertTrue(hasMeld(true));
@@ -104,7 +104,7 @@ public class RemiTest extends CardsHarness {
     }
 
     @Test
-    public void m6_declareTheWinThenMeldsAndResult() {
+    public void f_declareTheWinThenMeldsAndResult() {
         waitForLabel("Pemenang");
         server.clearReceived();
         click(label("Pemenang"));

@@ -10,7 +10,7 @@ import com.belmero.game.stagegame.domino.GapleStage;
 
 import org.junit.Test;
 
-/** S6: a login that says a table is unfinished rejoins it and rebuilds its round (test data: rules/lobby-resume.json). */
+/** A login that says a table is unfinished rejoins it and rebuilds its round (test data: rules/lobby-resume.json). */
 public class ResumeTest extends LobbyHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/lobby-resume.json");

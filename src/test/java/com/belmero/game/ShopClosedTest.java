@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** P1 with cash-out closed (the build's version under review): only the IAP tab shows. */
+/** The shop with cash-out closed (the build's version under review): only the IAP tab shows. */
 public class ShopClosedTest extends RewardsHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/cash-out-closed.json");

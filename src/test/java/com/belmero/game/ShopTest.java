@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import stubs.billing.Billing;
 
-/** P1-P7: the shop's ways in, its tabs and every way to pay, with cash-out open. */
+/** The shop's ways in, its tabs and every way to pay, with cash-out open. */
 public class ShopTest extends RewardsHarness {
 
     /** Types into the shown text field, as the in-game keyboard does. */

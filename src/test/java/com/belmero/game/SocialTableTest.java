@@ -21,8 +21,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Social jobs at a table, in the order a user meets them: an invitation joins Gaple room 7001 (C11),
- * then another player's profile and friends (C1, C2, C3), chat (C8), throwing (C9), inviting (C10).
+ * Social jobs at a table, in the order a user meets them: an invitation joins Gaple room 7001,
+ * then another player's profile and friends, chat, throwing, inviting.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SocialTableTest extends SocialHarness {
@@ -34,7 +34,7 @@ public class SocialTableTest extends SocialHarness {
     }
 
     @Test
-    public void a_c11_invitationInTheLobbyBatalClosesOkJoinsTheRoom() {
+    public void a_invitationInTheLobbyBatalClosesOkJoinsTheRoom() {
         loginQuickPlay();
         tap(image("icon_lobby30"));
         server.pushNotify(21, new JSONObject(INVITE));
@@ -50,7 +50,7 @@ public class SocialTableTest extends SocialHarness {
     }
 
     @Test
-    public void b_c01_c02_c03_profileFromASeatAddsThenRemovesTheFriend() {
+    public void b_profileFromASeatAddsThenRemovesTheFriend() {
         // my own seat opens my profile
         tap(seat(0));
         assertEquals(1001, body(5).getInt("userId"));
@@ -81,7 +81,7 @@ public class SocialTableTest extends SocialHarness {
     }
 
     @Test
-    public void c_c08_chatPlaysAnEmoticonAndListsTextIgnoresEmptyAndLimitsUnechoedText() {
+    public void c_chatPlaysAnEmoticonAndListsTextIgnoresEmptyAndLimitsUnechoedText() {
         tap(button("icon_chat"));
         tap(button("chaticon3"));
         assertEquals(":2", body(26).getString("message"));
@@ -120,7 +120,7 @@ public class SocialTableTest extends SocialHarness {
     }
 
     @Test
-    public void d_c09_throwingAnItemFliesItBetweenTheSeats() {
+    public void d_throwingAnItemFliesItBetweenTheSeats() {
         tap(seat(1));
         tap(button("icontt2"));
         JSONObject sent = body(106);
@@ -131,7 +131,7 @@ public class SocialTableTest extends SocialHarness {
     }
 
     @Test
-    public void e_c10_inviteFromAnEmptySeatSendsTheRowsPlayer() {
+    public void e_inviteFromAnEmptySeatSendsTheRowsPlayer() {
         MyButton invite = null;
         for (Actor actor : shown()) {
             if (actor instanceof MyButton && region((MyButton) actor) == ResourceManager.shared().getTextureRegion("btnmoichoi")) {

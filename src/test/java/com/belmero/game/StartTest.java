@@ -13,17 +13,17 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** S1, S7, S3, S9 and S4, one after the other as a user meets them. */
+/** The start, the exit question, quick play, an expired session and the Facebook login, one after the other as a user meets them. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends GameHarness {
     @Test
-    public void a_s1_startShowsTheLoginScreen() {
+    public void a_startShowsTheLoginScreen() {
         assertNotNull(button("btn_quick_play"));
         assertNotNull(button("btn_facebook"));
     }
 
     @Test
-    public void b_s7_backOnTheLoginScreenAsksToExitAndBatalStays() {
+    public void b_backOnTheLoginScreenAsksToExitAndBatalStays() {
         press(Input.Keys.BACK);
         waitForLabel("apakah kamu ingin keluar?");
         click(label("Batal"));
@@ -32,7 +32,7 @@ public class StartTest extends GameHarness {
     }
 
     @Test
-    public void c_s3_quickPlayLogsInToTheLobbyWithTheUsersNameAndGold() {
+    public void c_quickPlayLogsInToTheLobbyWithTheUsersNameAndGold() {
         loginQuickPlay();
         waitForToast("Login berhasil !");
         JSONObject login = server.awaitRequest(1, 0).getJSONObject("body");
@@ -43,7 +43,7 @@ public class StartTest extends GameHarness {
     }
 
     @Test
-    public void d_s9_anExpiredSessionLeadsBackToTheLoginScreen() {
+    public void d_anExpiredSessionLeadsBackToTheLoginScreen() {
         server.pushNotify(47, new JSONObject());
         waitForLabel("Akun anda telah masuk melalui perangkat lain");
         click(label("OK"));
@@ -51,7 +51,7 @@ public class StartTest extends GameHarness {
     }
 
     @Test
-    public void e_s4_facebookLoginThroughTheSignInStandInEntersTheLobby() {
+    public void e_facebookLoginThroughTheSignInStandInEntersTheLobby() {
         server.clearReceived();
         click(button("btn_facebook"));
         waitUntil("the lobby", () -> game.mainScreen.currenStage instanceof MenuStage);

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** G1 and G2 at a Kamar Biasa table, and L3's full room (test data: rules/lobby-table.json). */
+/** Table events and leaving at a Kamar Biasa table, and a full room (test data: rules/lobby-table.json). */
 public class TableTest extends LobbyHarness {
     static {
         System.setProperty("test.rules", "src/test/resources/rules/lobby-table.json,src/test/resources/rules/idle-tables.json");

@@ -12,7 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** S1 with the API down: the loading screen stays and shows its network hint. */
+/** The start with the API down: the loading screen stays and shows its network hint. */
 public class ApiDownTest {
     @BeforeClass
     public static void startWithoutServer() {

@@ -15,7 +15,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** One round of Kamar Biasa from the lobby's table list, in the order it is played (D1, D2, D3). */
+/** One round of Kamar Biasa from the lobby's table list, in the order it is played. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GapleBiasaTest extends GapleHarness {
     static {
@@ -24,7 +24,7 @@ public class GapleBiasaTest extends GapleHarness {
     }
 
     @Test
-    public void d1_laysTilesByTippingAndByDragging() {
+    public void a_laysTilesByTippingAndByDragging() {
         loginQuickPlay();
         openLobby(30);
         waitForLabel("Biasa");
@@ -65,7 +65,7 @@ public class GapleBiasaTest extends GapleHarness {
     }
 
     @Test
-    public void d2_blockedTurnPassesByItself() {
+    public void b_blockedTurnPassesByItself() {
         waitForMyTurn(GapleStage.class, 6, 5);
         long mine = table().players[0].getUserData().gold;
         long joko = table().players[3].getUserData().gold;
@@ -77,7 +77,7 @@ public class GapleBiasaTest extends GapleHarness {
     }
 
     @Test
-    public void d3_settlementShowsTheRateRevealsHandsAndPays() {
+    public void c_settlementShowsTheRateRevealsHandsAndPays() {
         waitUntil("the Double banner", () -> ((TextureRegionDrawable) table().deadEnd.getDrawable()).getRegion()
                 == ResourceManager.shared().dominoRateEnd[2]);
         // The others' 3 + 5 + 4 tiles are laid open beside their seats.

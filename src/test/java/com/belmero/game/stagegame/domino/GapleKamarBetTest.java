@@ -13,11 +13,11 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Kamar Bet from the lobby's big Play button: a tile laid, a blocked turn, the result dialog closed by hand (D4, D3), then the window closed. */
+/** Kamar Bet from the lobby's big Play button: a tile laid, a blocked turn, the result dialog closed by hand, then the window closed. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GapleKamarBetTest extends GapleHarness {
     @Test
-    public void d4_playsARoundAndTheResultDialogPaysWhenClosed() {
+    public void a_playsARoundAndTheResultDialogPaysWhenClosed() {
         loginQuickPlay();
         tap(button("playNow"));
         waitForMyTurn(GapleKamarBetStage.class, 4, 5);
@@ -48,7 +48,7 @@ public class GapleKamarBetTest extends GapleHarness {
     }
 
     @Test
-    public void e_closingTheWindowAfterThePassesEndsTheProgram() {
+    public void b_closingTheWindowAfterThePassesEndsTheProgram() {
         Gdx.app.exit();
         waitUntilTheGameHasEnded();
     }

@@ -11,11 +11,11 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Kamar 5 Katur from its table list: drawing (D5), then the result dialog that closes by itself (D3). */
+/** Kamar 5 Katur from its table list: drawing, then the result dialog that closes by itself. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GapleKatur5Test extends GapleHarness {
     @Test
-    public void a_d5_drawsUntilATileFitsAndPassesWhenTheHoldIsEmpty() {
+    public void a_drawsUntilATileFitsAndPassesWhenTheHoldIsEmpty() {
         loginQuickPlay();
         openLobby(32);
         waitForLabel("Biasa");
@@ -49,7 +49,7 @@ public class GapleKatur5Test extends GapleHarness {
     }
 
     @Test
-    public void b_d3_resultDialogClosesByItselfAndPays() {
+    public void b_resultDialogClosesByItselfAndPays() {
         ResultGapleDialog dialog = table().resultDialog;
         waitUntil("the result dialog", () -> dialog.isVisible());
         assertTrue(findLabel("42    3    x    5K") != null);
