@@ -300,8 +300,7 @@ public class ChangePasswordDialog extends BaseDialog {
                 // 9223372036854775807 throw and show the error toast.
                 long mobile = Long.parseLong(txtNewPass.getText());
                 long passport = Long.parseLong(txtConfirmPass.getText());
-                int gender = typeOfGender;
-                ClientSender.getInst().updateInfoRequest(mobile, passport, gender);
+                ClientSender.getInst().updateInfoRequest(mobile, passport, typeOfGender);
             } catch (NumberFormatException e) {
                 MainGame.mainGame.mainScreen.currenStage.showToast(Language.General.SDT_CMT_FAIL.getStr());
             }

@@ -182,7 +182,7 @@ public class Shop extends BaseDialog {
 		pane = new ScrollPane(table);
 		pane.setSize(khung.getWidth(), khung.getHeight() - 10);
 		addActorGroup(pane);
-		((ScrollPane) pane).setScrollingDisabled(true, false);
+		pane.setScrollingDisabled(true, false);
 		pane.setPosition(khung.getX(), khung.getY());
 
 		logoMogPlay = new Image("btnTrongSuot");

@@ -264,8 +264,7 @@ public abstract class TLMNInput extends ClickListener {
 			return 1;
 		} else if (Math.abs(rest) == 1) {
 			if (cardChi1 == 2 || cardChi2 == 2) {
-				int dup = 0;
-				return dup;
+				return 0;
 			} else {
 				return 2;
 			}

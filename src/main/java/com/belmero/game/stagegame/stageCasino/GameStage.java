@@ -401,8 +401,7 @@ public abstract class GameStage extends BaseStage{
 					if (mapPlayer.get(id) != null) mapPlayer.get(id).setVisible(false);
 					showToast(listPlayer.get(i).displayName + Language.GamePlay.LEFT_ROOM.getStr());
 					if(mapPlayer != null && mapPlayer.containsKey(id)){
-						Integer p = Integer.valueOf(id);
-						mapPlayer.remove(p);
+						mapPlayer.remove(id);
 					}
 					return;
 				}
@@ -821,8 +820,7 @@ public abstract class GameStage extends BaseStage{
 		}
 		// The id is dropped from the map in both branches, including for the local user.
 		if(mapPlayer != null && mapPlayer.containsKey(userId)){
-			Integer p = Integer.valueOf(userId);
-			mapPlayer.remove(p);
+			mapPlayer.remove(userId);
 		}
 	}
 

@@ -710,7 +710,7 @@ public class RemiStage extends GameStage {
         }
         try {
             JSONObject jsonObject = msg.getPayloadObject();
-            List<CardOBJ> listCardHand = (List<CardOBJ>) convertToListObject(jsonObject.optJSONArray("cards").toString(), CardOBJ.class);
+            List<CardOBJ> listCardHand = convertToListObject(jsonObject.optJSONArray("cards").toString(), CardOBJ.class);
             setNumberCardNoc(jsonObject.getInt("numberCardInHold"));
             for (Player p : players) {
                 p.onEndGame();

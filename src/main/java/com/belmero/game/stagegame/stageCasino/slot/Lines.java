@@ -10,7 +10,6 @@ public class Lines extends ResultSlotEff {
 
     @Override
     protected TextureRegion getRegion() {
-        TextureRegion t = ResourceManager.shared().getTextureRegion("slot_result_line");
-        return t;
+        return ResourceManager.shared().getTextureRegion("slot_result_line");
     }
 }
