@@ -554,8 +554,8 @@ public class ResourceManager {
 	 * Returns null when atlasMain has no region with this name. It throws if called before
 	 * getResource has set atlasMain.
 	 */
-	public TextureRegion getTextureRegion(String url){
-		return atlasMain.findRegion(url);
+	public TextureRegion getTextureRegion(String regionName){
+		return atlasMain.findRegion(regionName);
 	}
 
 	public TextureAtlas atlasKeyBoard,atlasMain,icon1;

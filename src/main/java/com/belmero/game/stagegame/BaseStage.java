@@ -155,7 +155,7 @@ public class BaseStage extends Stage {
 	/**
 	 * Toast2 is a separate instance, also created once and kept on the dialog stage.
 	 */
-	public void showToast2(String message, int yPos) {
+	public void showToast2(String message, int seconds) {
 		if (screen == null) {
 			return;
 		}
@@ -163,7 +163,7 @@ public class BaseStage extends Stage {
 			screen.toats2 = new Toast2();
 			screen.stageDialog.addActor(screen.toats2);
 		}
-		screen.toats2.showToast(message,yPos);
+		screen.toats2.showToast(message,seconds);
 	}
 
 	/**
@@ -211,9 +211,9 @@ public class BaseStage extends Stage {
 	protected abstract class IconGame extends Group {
 		Image logo;
 
-		public IconGame(int coin) {
+		public IconGame(int gameId) {
 
-			logo = new Image(ResourceManager.shared().getTextureRegion("icon_lobby" + coin));
+			logo = new Image(ResourceManager.shared().getTextureRegion("icon_lobby" + gameId));
 			addActor(logo);
 			setSize(logo.getWidth()+10, logo.getHeight()+20);
 			setOrigin(Align.center);
@@ -244,9 +244,9 @@ public class BaseStage extends Stage {
 				}
 			});
 		}
-		public IconGame(int coin, boolean last) {
+		public IconGame(int gameId, boolean last) {
 
-			logo = new Image(ResourceManager.shared().getTextureRegion("game" + coin));
+			logo = new Image(ResourceManager.shared().getTextureRegion("game" + gameId));
 			addActor(logo);
 			// Padding is 20 both ways, so the logo sits 10 in from every edge.
 			setSize(logo.getWidth() +20, logo.getHeight()+20);

@@ -117,9 +117,9 @@ public class LoginStage extends BaseStage {
         Utils.logOpenLoginEvent(getMainGame());
     }
 
-    public void onQuickPlay(String deviceID) {
+    public void onQuickPlay(String osVersion) {
         tempLoginType = 5;
-        ClientSender.getInst().requestQuickPlay(deviceID);
+        ClientSender.getInst().requestQuickPlay(osVersion);
     }
 
     /**

@@ -150,8 +150,8 @@ public class BauCuaStage extends MiniDiceStage {
 			if (mTurn.user == null) {
 				// A bet without a user shows 4-10 chips flying from the player list, sent with id
 				// -1.
-				int coin = MathUtils.random(4, 10);
-				for (int n = 0; n < coin; n++) {
+				int chipCount = MathUtils.random(4, 10);
+				for (int n = 0; n < chipCount; n++) {
 					chipBet.creat_action_dattien(true, -1, 
 							new Vector2(listPlayerGroup.getX(Align.right) - 50,
 									listPlayerGroup.getY(Align.top) - 50),

@@ -998,13 +998,13 @@ public abstract class GameStage extends BaseStage{
 	/**
 	 * Create trèo trốc and troc troc
 	 */
-	public void creat_treutroc(int type, int idmin, int idmax)
+	public void creat_treutroc(int type, int fromUserId, int toUserId)
 	{
-		Player playMin = getPlayer(idmin);
-		Player playMax = getPlayer(idmax);
+		Player fromPlayer = getPlayer(fromUserId);
+		Player toPlayer = getPlayer(toUserId);
 		// Start and end points are the players' centres at creation time, and later moves are not
 		// followed.
-		TreuTroc tr = new TreuTroc(playMin.getX(Align.center),playMin.getY(Align.center),playMax.getX(Align.center),playMax.getY(Align.center) , type);
+		TreuTroc tr = new TreuTroc(fromPlayer.getX(Align.center),fromPlayer.getY(Align.center),toPlayer.getX(Align.center),toPlayer.getY(Align.center) , type);
 		arrtreutroc.add(tr);
 	}
 
