@@ -5,6 +5,7 @@ import com.belmero.game.dialog.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Image;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Align;
 import com.belmero.game.netutils.socket.ClientSender;
 import com.belmero.game.stagegame.domino.DCard;
 import com.belmero.game.utils.Debug;
@@ -61,10 +62,10 @@ public class BocBaiDialog extends BaseDialog {
             // bottom row ends 10 below it.
             if (i < 9) {
                 // set vị trí 0 - 8
-                card.setPosition(imgBg.getX(1) - (9 * (card.getWidth() + 15) / 2) + i * (card.getWidth() + 15), imgBg.getY(1) + 10);
+                card.setPosition(imgBg.getX(Align.center) - (9 * (card.getWidth() + 15) / 2) + i * (card.getWidth() + 15), imgBg.getY(Align.center) + 10);
             } else {
                 // set vị trí dưới 
-                card.setPosition(imgBg.getX(1) - (9 * (card.getWidth() + 15) / 2) + (i - 9) * (card.getWidth() + 15), imgBg.getY(1) - 10 - card.getHeight());
+                card.setPosition(imgBg.getX(Align.center) - (9 * (card.getWidth() + 15) / 2) + (i - 9) * (card.getWidth() + 15), imgBg.getY(Align.center) - 10 - card.getHeight());
             }
         }
     }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.belmero.game.edit.Image;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.belmero.game.netutils.socket.ClientSender;
 
 /**
@@ -53,7 +54,7 @@ public class FeedbackDialog extends BaseDialog {
 
         // alignment values: 1 = center, 2 = top, 8 = left, 16 = right
         title = new Label("Feedback", ResourceManager.shared().lblStylefont_tile);
-        title.setPosition(bg.getX(1) - title.getPrefWidth() / 2 + 10, bg.getY(2) - 55);
+        title.setPosition(bg.getX(Align.center) - title.getPrefWidth() / 2 + 10, bg.getY(Align.top) - 55);
         addActorGroup(title);
 
         btnClose = new MyButton(ResourceManager.shared().btnClosePopup) {
@@ -62,7 +63,7 @@ public class FeedbackDialog extends BaseDialog {
                 onHide();
             }
         };
-        btnClose.setPosition(bg.getX(16) - btnClose.getWidth() + 20, bg.getY(2) - btnClose.getHeight() + 20);
+        btnClose.setPosition(bg.getX(Align.right) - btnClose.getWidth() + 20, bg.getY(Align.top) - btnClose.getHeight() + 20);
         addActorGroup(btnClose);
 
         // Category codes sent to the server: graphic 0, gamePlay 1, account 2, other 3. Each click
@@ -80,7 +81,7 @@ public class FeedbackDialog extends BaseDialog {
             }
         };
         graphic.setImageCheckBox();
-        graphic.setPosition(bg.getX(8) + 10, bg.getY(2) - 120);
+        graphic.setPosition(bg.getX(Align.left) + 10, bg.getY(Align.top) - 120);
         graphic.setScale(0.9f);
         addActorGroup(graphic);
 
@@ -97,7 +98,7 @@ public class FeedbackDialog extends BaseDialog {
         gamePlay.setImageCheckBox();
         // Each box is placed relative to the right edge of the previous box, so creation order
         // fixes the layout order.
-        gamePlay.setPosition(graphic.getX(16) + 30, bg.getY(2) - 120);
+        gamePlay.setPosition(graphic.getX(Align.right) + 30, bg.getY(Align.top) - 120);
         gamePlay.setScale(0.9f);
         addActorGroup(gamePlay);
 
@@ -112,7 +113,7 @@ public class FeedbackDialog extends BaseDialog {
             }
         };
         account.setImageCheckBox();
-        account.setPosition(gamePlay.getX(16) + 30, bg.getY(2) - 120);
+        account.setPosition(gamePlay.getX(Align.right) + 30, bg.getY(Align.top) - 120);
         account.setScale(0.9f);
         addActorGroup(account);
 
@@ -127,7 +128,7 @@ public class FeedbackDialog extends BaseDialog {
             }
         };
         other.setImageCheckBox();
-        other.setPosition(account.getX(16) + 30, bg.getY(2) - 120);
+        other.setPosition(account.getX(Align.right) + 30, bg.getY(Align.top) - 120);
         other.setScale(0.9f);
         addActorGroup(other);
 
@@ -141,7 +142,7 @@ public class FeedbackDialog extends BaseDialog {
 
         Image tmp = new Image(ResourceManager.shared().popupContent);
         tmp.setSize(bg.getWidth() - 20, 180);
-        tmp.setPosition(bg.getX(1) - tmp.getWidth() / 2, bg.getY(2) - 305);
+        tmp.setPosition(bg.getX(Align.center) - tmp.getWidth() / 2, bg.getY(Align.top) - 305);
         addActorGroup(tmp);
 
         textContent = new MyTextField("", ResourceManager.shared().txtStyleEmpty);
@@ -162,7 +163,7 @@ public class FeedbackDialog extends BaseDialog {
             }
         });
         // Sits on the same spot as the popupContent image, so the field overlays that background.
-        textContent.setPosition(bg.getX(1) - textContent.getWidth() / 2, bg.getY(2) - 305);
+        textContent.setPosition(bg.getX(Align.center) - textContent.getWidth() / 2, bg.getY(Align.top) - 305);
         addActorGroup(textContent);
 
         btnSend = new MyButton("Send", ResourceManager.shared().btnGreen) {
@@ -171,7 +172,7 @@ public class FeedbackDialog extends BaseDialog {
                 submitFeedback();
             }
         };
-        btnSend.setPosition(bg.getX(16) - 80 - btnSend.getWidth(), bg.getY() + 10);
+        btnSend.setPosition(bg.getX(Align.right) - 80 - btnSend.getWidth(), bg.getY() + 10);
         btnSend.setScale(1, 0.9f);
         addActorGroup(btnSend);
 
@@ -181,7 +182,7 @@ public class FeedbackDialog extends BaseDialog {
                 onHide();
             }
         };
-        btnCancel.setPosition(bg.getX(8) + 80, bg.getY() + 10);
+        btnCancel.setPosition(bg.getX(Align.left) + 80, bg.getY() + 10);
         btnCancel.setScale(1, 0.9f);
         addActorGroup(btnCancel);
     }

@@ -12,6 +12,7 @@ import com.belmero.game.edit.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.belmero.game.info.BaseInfo;
 import com.belmero.game.models.FriendOBJ;
 import com.belmero.game.models.SendMessageOBJ;
@@ -75,11 +76,11 @@ public class FriendDialog extends BaseDialog {
                 FriendDialog.super.onHide();
             }
         };
-        btnX.setPosition(bg.getX(16) - btnX.getWidth() + 20, bg.getY(2) - btnX.getHeight() + 20);
+        btnX.setPosition(bg.getX(Align.right) - btnX.getWidth() + 20, bg.getY(Align.top) - btnX.getHeight() + 20);
         addActorGroup(btnX);
 
         Label title = new Label("Teman", ResourceManager.shared().lblStylefont_tile);
-        title.setPosition(bg.getX(1) - title.getPrefWidth() / 2, bg.getY(2) - 44);
+        title.setPosition(bg.getX(Align.center) - title.getPrefWidth() / 2, bg.getY(Align.top) - 44);
         addActorGroup(title);
         title.setColor(Color.YELLOW);
 
@@ -104,7 +105,7 @@ public class FriendDialog extends BaseDialog {
             }
         };
         btnInbox.setSize(btnInbox.getWidth() * 0.7f, btnInbox.getHeight() * 0.7f);
-        btnInbox.setPosition(bg.getX(16) - btnInbox.getWidth() - 30, bg.getY() + 30);
+        btnInbox.setPosition(bg.getX(Align.right) - btnInbox.getWidth() - 30, bg.getY() + 30);
         group.addActor(btnInbox);
 
         MyButton btnDelete = new MyButton(
@@ -124,8 +125,8 @@ public class FriendDialog extends BaseDialog {
         // parsed as a number.
         String strs[] = {"Name :", "Money :", "Sex :", "Status :"};
 
-        float startX = bg.getX(1) - 20;
-        float startY = bg.getY(2) - 120;
+        float startX = bg.getX(Align.center) - 20;
+        float startY = bg.getY(Align.top) - 120;
 
         lbPropeties = new Label[strs.length];
         for (int i = 0; i < strs.length; i++) {
@@ -143,7 +144,7 @@ public class FriendDialog extends BaseDialog {
         addActorGroup(group);
 
         lbFriendEmpty = new Label(Language.General.FRIEND_EMPTY.getStr(), ResourceManager.shared().lblStyleTahoma22);
-        lbFriendEmpty.setPosition(bg.getX(1) - lbFriendEmpty.getPrefWidth() / 2, bg.getY(1));
+        lbFriendEmpty.setPosition(bg.getX(Align.center) - lbFriendEmpty.getPrefWidth() / 2, bg.getY(Align.center));
         addActorGroup(lbFriendEmpty);
 
         group.setVisible(false);

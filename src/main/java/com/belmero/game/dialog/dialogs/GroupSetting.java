@@ -8,6 +8,7 @@ import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.belmero.game.info.BaseInfo;
 import com.belmero.game.stagegame.MenuStage;
 import com.belmero.game.utils.SharedPref;
@@ -53,10 +54,10 @@ public class GroupSetting extends Group {
             }
         };
         addActor(btnBack);
-        btnBack.setPosition(imgBGSetting.getX() + 30, imgBGSetting.getY(2) - 50 - btnBack.getHeight());
+        btnBack.setPosition(imgBGSetting.getX() + 30, imgBGSetting.getY(Align.top) - 50 - btnBack.getHeight());
         Label txtBack = new Label("Kembali", ResourceManager.shared().lblStyleTahoma22);
         addActor(txtBack);
-        txtBack.setPosition(btnBack.getX(16) + 20, btnBack.getY(1) - txtBack.getHeight() / 2);
+        txtBack.setPosition(btnBack.getX(Align.right) + 20, btnBack.getY(Align.center) - txtBack.getHeight() / 2);
         // The label repeats the button's action so the text is tappable too.
         txtBack.addListener(new ClickListener() {
             @Override
@@ -85,7 +86,7 @@ public class GroupSetting extends Group {
             }
         };
         btnAudio.setSize(95, 40);
-        btnAudio.setPosition(imgBGSetting.getX(16) - btnAudio.getWidth() - 30, imgIcMusic.getY() + 6);
+        btnAudio.setPosition(imgBGSetting.getX(Align.right) - btnAudio.getWidth() - 30, imgIcMusic.getY() + 6);
         addActor(btnAudio);
         // The initial icon comes from the stored SOUND preference.
         soundControl();
@@ -102,7 +103,7 @@ public class GroupSetting extends Group {
         btnFeedback.setPosition(btnBack.getX(), imgIcMusic.getY() - 50 - btnFeedback.getHeight());
         Label txtFeedback = new Label("Umpan balik", ResourceManager.shared().lblStyleTahoma22);
         addActor(txtFeedback);
-        txtFeedback.setPosition(btnFeedback.getX(16) + 5, btnFeedback.getY(1) - txtFeedback.getHeight() / 2);
+        txtFeedback.setPosition(btnFeedback.getX(Align.right) + 5, btnFeedback.getY(Align.center) - txtFeedback.getHeight() / 2);
         txtFeedback.setFontScale(0.9f);
         txtFeedback.addListener(new ClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class GapleKamar5Katur extends GapleStage {
 		// getX(16) and getY(2) are the right and top edges of btnBack. The draw button sits 10px
 		// right of btnBack, with its top 10px below btnBack's top.
 		btnBocBai
-				.setPosition(btnBack.getX(16) + 10, btnBack.getY(2)
+				.setPosition(btnBack.getX(Align.right) + 10, btnBack.getY(Align.top)
 						- btnBocBai.getHeight() - 10);
 
 		// lbGold is as wide as the button and centred under it, 30px below its bottom edge.

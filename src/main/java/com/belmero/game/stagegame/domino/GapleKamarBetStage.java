@@ -29,7 +29,7 @@ public class GapleKamarBetStage extends GapleStage {
 		txtGomChip.setVisible(false);
 		// lbName starts 20px right of btnBack's right edge and 50px below its top. lbGold shares
 		// its x, 10px above btnBack's bottom.
-		lbName.setPosition(btnBack.getX(16) + 20, btnBack.getY(2) - 50);
+		lbName.setPosition(btnBack.getX(Align.right) + 20, btnBack.getY(Align.top) - 50);
 		lbGold.setPosition(lbName.getX(), btnBack.getY() + 10);
 	}
 

@@ -1849,19 +1849,19 @@ public class GapleStage extends GameStage {
 		// table centre.
 		if(pass.type == 203){
 			chipBet.creat_moveRemove(new Vector2[]{
-					new Vector2(curPl.getX(1), curPl.getY(1)),
+					new Vector2(curPl.getX(Align.center), curPl.getY(Align.center)),
 					new Vector2(270 + MathUtils.random(-100f, 100f), 480 + MathUtils.random(-100f, 100f)),
-					new Vector2(lastPl.getX(1), lastPl.getY(1)) 
+					new Vector2(lastPl.getX(Align.center), lastPl.getY(Align.center)) 
 				}, 0, MathUtils.random(0, 3),(int)moneyDachia);
 			chipBet.creat_moveRemove(new Vector2[]{
-					new Vector2(curPl.getX(1), curPl.getY(1)),
+					new Vector2(curPl.getX(Align.center), curPl.getY(Align.center)),
 					new Vector2(270 + MathUtils.random(-100f, 100f), 480 + MathUtils.random(-100f, 100f)),
-					new Vector2(lastPl.getX(1), lastPl.getY(1)) 
+					new Vector2(lastPl.getX(Align.center), lastPl.getY(Align.center)) 
 				}, 0, MathUtils.random(0, 3),(int)moneyDachia);
 			chipBet.creat_moveRemove(new Vector2[]{
-					new Vector2(curPl.getX(1), curPl.getY(1)),
+					new Vector2(curPl.getX(Align.center), curPl.getY(Align.center)),
 					new Vector2(270 + MathUtils.random(-100f, 100f), 480 + MathUtils.random(-100f, 100f)),
-					new Vector2(lastPl.getX(1), lastPl.getY(1)) 
+					new Vector2(lastPl.getX(Align.center), lastPl.getY(Align.center)) 
 				}, 0, MathUtils.random(0, 3),(int)moneyDachia);
 			if (isMe(pass.userId)) {
 				btnPassTurn.setVisible(false);
@@ -1953,11 +1953,11 @@ public class GapleStage extends GameStage {
 	 * is subtracted from the seat's shown balance.
 	 */
 	private void dattien(Player p) {
-		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(1), p.getY(1)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
+		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(Align.center), p.getY(Align.center)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
 				new Vector2(gomchip.getX() + 35, gomchip.getY() + 30) }, MathUtils.random(0, 3));
-		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(1), p.getY(1)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
+		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(Align.center), p.getY(Align.center)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
 				new Vector2(gomchip.getX() + 35, gomchip.getY() + 30) }, MathUtils.random(0, 3));
-		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(1), p.getY(1)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
+		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(Align.center), p.getY(Align.center)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
 				new Vector2(gomchip.getX() + 35, gomchip.getY() + 30) }, MathUtils.random(0, 3));
 		SoundManager.shared().play_xeng();
 		p.addMoney(-DataSingleton.inst().roomOBJ.room.bet);
@@ -2036,7 +2036,7 @@ public class GapleStage extends GameStage {
 						chipBet.moveRemove(player);
 						txtGomChip.setText("");
 						win.setShow();
-						win.setpos(player.getX(1), player.getY(1));
+						win.setpos(player.getX(Align.center), player.getY(Align.center));
 						playerState = false;
 					}
 				})));

@@ -2,6 +2,7 @@ package com.belmero.game.stagegame.group;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Align;
 import com.belmero.game.stagegame.card.Card;
 import com.belmero.game.stagegame.stageCasino.GameStage;
 import com.belmero.game.utils.DataSingleton;
@@ -120,15 +121,15 @@ public abstract class TLMNInput extends ClickListener {
 		if (isDrag) {
 			if (DataSingleton.inst().getGameType() == GameStage.Games.MAUBINH) {
 				if (!disableDragCard) {
-					float x1 = card.getX(1);
-					float y1 = card.getY(1);
+					float x1 = card.getX(Align.center);
+					float y1 = card.getY(Align.center);
 					// The target is the first other card, matched by value and face rather than
 					// reference, whose box from getX() to getX(16) and getY() to getY(2) strictly
 					// contains the dragged card's getX(1), getY(1) point.
 					for (int index = 0; index < cardHand.size(); index++) {
 						Card c2 = cardHand.get(index);
 						if (!(c2.cardOBJ.card == card.cardOBJ.card && c2.cardOBJ.face == card.cardOBJ.face)) {
-							if (x1 > c2.getX() && x1 < c2.getX(16) && y1 > c2.getY() && y1 < c2.getY(2)) {
+							if (x1 > c2.getX() && x1 < c2.getX(Align.right) && y1 > c2.getY() && y1 < c2.getY(Align.top)) {
 								card2 = c2;
 								player.cardMBFirstChoosed = card2;
 								cardChiTemp2New = card2.cardChi;
@@ -178,12 +179,12 @@ public abstract class TLMNInput extends ClickListener {
 	 * must be non-empty because get(0) throws otherwise.
 	 */
 	int newidListDeclare(ArrayList<ArrayList<Card>> listMau) {
-		float x = card.getX(1);
+		float x = card.getX(Align.center);
 		for (int i = 0; i < listMau.size(); i++) {
 			ArrayList<Card> listCard = listMau.get(i);
 			if (!checkCardOnlist(listCard, card)) {
 				float minX = listCard.get(0).getX();
-				float maxX = listCard.get(listCard.size() - 1).getX(16);
+				float maxX = listCard.get(listCard.size() - 1).getX(Align.right);
 				if (x > minX && x < maxX) {
 					return i;
 				}

@@ -11,6 +11,7 @@ import com.belmero.game.dialog.dialogs.WaitingDialog;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.belmero.game.info.BaseInfo;
 import com.belmero.game.info.SoundManager;
 import com.belmero.game.models.notify.CasinoTurn;
@@ -75,11 +76,11 @@ public class MiniDiceStage extends CasinoStage {
 		}
 		// Pots 0/1, 2/3, 4/5 and 6/7 form four rows of a left and right column; the right column
 		// lines up under btnPot[1] and btnPot[3].
-		btnPot[0].setPosition(bg.getX(1) - btnPot[0].getWidth() + 7, bg.getY(2) - btnPot[0].getHeight() - 10);
-		btnPot[1].setPosition(btnPot[0].getX(16) - 10, btnPot[0].getY());
-		btnPot[2].setPosition(btnPot[0].getX(), bg.getY(1) + 5);
+		btnPot[0].setPosition(bg.getX(Align.center) - btnPot[0].getWidth() + 7, bg.getY(Align.top) - btnPot[0].getHeight() - 10);
+		btnPot[1].setPosition(btnPot[0].getX(Align.right) - 10, btnPot[0].getY());
+		btnPot[2].setPosition(btnPot[0].getX(), bg.getY(Align.center) + 5);
 		btnPot[3].setPosition(btnPot[1].getX(), btnPot[2].getY());
-		btnPot[4].setPosition(btnPot[0].getX(), bg.getY(1) - btnPot[4].getHeight() +15);
+		btnPot[4].setPosition(btnPot[0].getX(), bg.getY(Align.center) - btnPot[4].getHeight() +15);
 		btnPot[5].setPosition(btnPot[3].getX(), btnPot[4].getY());
 		btnPot[6].setPosition(btnPot[0].getX(), bg.getY() + 30);
 		btnPot[7].setPosition(btnPot[3].getX(), btnPot[6].getY());
@@ -97,7 +98,7 @@ public class MiniDiceStage extends CasinoStage {
 	protected void initLichSu() {
 		this.khungLS = new Image("thanhLS");
 		addActor(khungLS);
-		khungLS.setOrigin(1);
+		khungLS.setOrigin(Align.center);
 		// Pinned to the top-right corner of a 540x960 layout, then turned half a turn about its
 		// centre.
 		khungLS.setPosition(540 - khungLS.getWidth(), 960 - khungLS.getHeight());
@@ -112,9 +113,9 @@ public class MiniDiceStage extends CasinoStage {
 		addActor(ls1);
 		addActor(ls2);
 		addActor(ls3);
-		ls1.setPosition(khungLS.getX() + 40, khungLS.getY(2) - ls1.getHeight());
-		ls2.setPosition(ls1.getX(16) + 8, ls1.getY());
-		ls3.setPosition(ls2.getX(16) + 8, ls1.getY());
+		ls1.setPosition(khungLS.getX() + 40, khungLS.getY(Align.top) - ls1.getHeight());
+		ls2.setPosition(ls1.getX(Align.right) + 8, ls1.getY());
+		ls3.setPosition(ls2.getX(Align.right) + 8, ls1.getY());
 
 		// Starts at "3" to match the three initial face-1 images.
 		this.lblLS = new Label("3", ResourceManager.shared().lblStyleTahoma22);
@@ -131,7 +132,7 @@ public class MiniDiceStage extends CasinoStage {
 		addActor(bg);
 		bg.getColor().a = 0.7f;
 		bg.setTouchable(Touchable.disabled);
-		bg.setPosition(270, 480, 1);
+		bg.setPosition(270, 480, Align.center);
 	}
 
 	@Override
@@ -168,7 +169,7 @@ public class MiniDiceStage extends CasinoStage {
 			if(casinoTurn.user == null){
 				int num = MathUtils.random(4, 10);
 				for (int i = 0; i < num; i++) {
-					chipBet.creat_action_dattien(true, -1, new Vector2(listPlayerGroup.getX(16) - 50, listPlayerGroup.getY(2) - 50), p  , potId, MathUtils.random(0, 3), casinoTurn.bet);
+					chipBet.creat_action_dattien(true, -1, new Vector2(listPlayerGroup.getX(Align.right) - 50, listPlayerGroup.getY(Align.top) - 50), p  , potId, MathUtils.random(0, 3), casinoTurn.bet);
 				}
 			}else{
 				Vector2 a = null;
@@ -177,11 +178,11 @@ public class MiniDiceStage extends CasinoStage {
 					// The player's own chips use the chosen bet slot and also update the pot's
 					// own-money total.
 					index = betIndex-1;
-					a = new Vector2(userInfo.getX(1),userInfo.getY(1));
+					a = new Vector2(userInfo.getX(Align.center),userInfo.getY(Align.center));
 					btnPot[potId].addMyMoney(casinoTurn.bet);
 				}else{
 					index = MathUtils.random(0, 3);
-					a = new Vector2(listPlayerGroup.getX(16) - 50, listPlayerGroup.getY(2) - 50);
+					a = new Vector2(listPlayerGroup.getX(Align.right) - 50, listPlayerGroup.getY(Align.top) - 50);
 				}
 				chipBet.creat_action_dattien(false, casinoTurn.user.id, a, p, potId, index, casinoTurn.bet);
 			}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
@@ -61,7 +62,7 @@ public class SlotLine extends Group {
         listCircle.add(circle);
 
         Image line = new Image(region);
-        line.setOrigin(1);
+        line.setOrigin(Align.center);
         float degree = getDegrees(spinItemPosition[i1], spinItemPosition[i2]);
         int y = 0;
         int x = 0;
