@@ -38,9 +38,9 @@ public class TimeAutoStart extends BaseDialog {
 		label = new Label("", ResourceManager.shared().style_gogogo);
 		addActorGroup(label);
 
-		setSizeGroup(540, 960);
+		setSizeGroup(MainGame.WIDTH, MainGame.HEIGHT);
 		setOriginGroup(Align.center);
-		label.setSize(540, 960);
+		label.setSize(MainGame.WIDTH, MainGame.HEIGHT);
 		label.setAlignment(Align.center);
 		setTouchable(Touchable.disabled);
 	}

@@ -3,6 +3,7 @@ package com.belmero.game.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.MainGame;
 import com.belmero.game.controller.ResourceManager;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.belmero.game.edit.Group;
@@ -52,7 +53,7 @@ public class Toast2 extends Group {
 				setVisible(true);
 				clearActions();
 				// slide down from above the top edge
-				addAction(Actions.sequence(Actions.moveTo(getX(), 960 - getHeight(), 0.5f), Actions.delay(time - 2),
+				addAction(Actions.sequence(Actions.moveTo(getX(), MainGame.HEIGHT - getHeight(), 0.5f), Actions.delay(time - 2),
 						Actions.run(new Runnable() {
 							@Override
 							public void run() {

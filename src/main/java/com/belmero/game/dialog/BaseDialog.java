@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog {
     public BaseDialog(final MainGame mainGame) {
         super("", MainScreen.windowStyle);
         this.mainGame = mainGame;
-        setSize(540, 960);
+        setSize(MainGame.WIDTH, MainGame.HEIGHT);
         clickHide = true;
         img = new Image(ResourceManager.shared().dominoCardMo);
         // At 640x1060 the backdrop is 100 larger each way; centring on (270, 480) places it at
@@ -47,7 +47,7 @@ public abstract class BaseDialog extends Dialog {
             }
         });
         Group w = new Group();
-        w.setSize(540, 960);
+        w.setSize(MainGame.WIDTH, MainGame.HEIGHT);
         w.addActor(img);
         this.add(w);
 

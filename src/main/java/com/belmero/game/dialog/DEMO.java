@@ -1,5 +1,6 @@
 package com.belmero.game.dialog;
 
+import com.belmero.game.MainGame;
 import com.belmero.game.edit.Group;
 import com.belmero.game.edit.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -11,7 +12,7 @@ import com.belmero.game.stagegame.group.ChatEmoIcon;
  */
 public class DEMO extends Group {
     public DEMO() {
-        setSize(540, 960);
+        setSize(MainGame.WIDTH, MainGame.HEIGHT);
         Image g = new Image("bkgwaiting_opacity100");
         addActor(g);
 

@@ -23,16 +23,16 @@ public abstract class DefaultScreen implements Screen {
 		camera = new OrthographicCamera();
 		// The world is a fixed 540x960 with the camera centred at (270, 480). StretchViewport
 		// fills any window by stretching, so the aspect ratio is not kept.
-		camera.setToOrtho(false, 540, 960);
+		camera.setToOrtho(false, MainGame.WIDTH, MainGame.HEIGHT);
 		camera.position.set(270, 480, 0);
 		camera.update();
-		viewport = new StretchViewport(540, 960, camera);
+		viewport = new StretchViewport(MainGame.WIDTH, MainGame.HEIGHT, camera);
 	}
 
 	@Override
 	public void resize(int width, int height) {
 		camera.update();
-		viewport.setWorldSize(540, 960);
+		viewport.setWorldSize(MainGame.WIDTH, MainGame.HEIGHT);
 		viewport.update(width, height, true);
 	}
 

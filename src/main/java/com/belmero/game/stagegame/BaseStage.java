@@ -437,11 +437,11 @@ public class BaseStage extends Stage {
 	 * Logical layout bounds are 540 by 960 unless a subclass overrides them.
 	 */
 	protected int getMaxX(){
-		return 540;
+		return MainGame.WIDTH;
 	}
 	
 	protected int getMaxY(){
-		return 960;
+		return MainGame.HEIGHT;
 	}
 	
 	protected void setStage(MainScreen.StateGame state) {

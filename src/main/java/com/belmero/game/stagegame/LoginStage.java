@@ -3,6 +3,7 @@ package com.belmero.game.stagegame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.utils.Timer;
+import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.common.Global;
 import com.belmero.game.common.Language;
@@ -110,7 +111,7 @@ public class LoginStage extends BaseStage {
             }
         });
         // Places the label's top edge at y = 960.
-        callPhone.setPosition(20, 960 - callPhone.getHeight());
+        callPhone.setPosition(20, MainGame.HEIGHT - callPhone.getHeight());
         callPhone.setFontScale(0.8f);
         // Runs after the buttons exist, because it may start auto-login or show the update dialog.
         cashOutControl();

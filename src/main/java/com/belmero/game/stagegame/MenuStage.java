@@ -228,7 +228,7 @@ public class MenuStage extends BaseStage {
         // Scaled to 80% before positioning, because the position uses the new size. The logo is
         // centred on x = 300 and its top sits 145 below the 960 edge.
         logo.setSize(logo.getWidth()*0.8f,logo.getHeight()*0.8f);
-        logo.setPosition(270 - logo.getWidth() / 2 + 30, 960 - logo.getHeight() - 145);
+        logo.setPosition(270 - logo.getWidth() / 2 + 30, MainGame.HEIGHT - logo.getHeight() - 145);
 
         // getGameOBJ returns null when id 31 is absent from listGame.
         final GameOBJ gapleOBJ = getGameOBJ(31,listGame);
@@ -503,11 +503,11 @@ public class MenuStage extends BaseStage {
     void createTopGroup() {
         menuTop = new MenuTop();
         addActor(menuTop);
-        menuTop.setPosition(0, 960 - menuTop.getHeight());
+        menuTop.setPosition(0, MainGame.HEIGHT - menuTop.getHeight());
 
         bgTextSlide = new Image(ResourceManager.shared().bgHeaderLine);
         bgTextSlide.setTouchable(Touchable.disabled);
-        bgTextSlide.setPosition(10, 960 - bgTextSlide.getHeight() - 100);
+        bgTextSlide.setPosition(10, MainGame.HEIGHT - bgTextSlide.getHeight() - 100);
         bgSlideTextWidth = bgTextSlide.getWidth() / 2;
         textSlide = new TextNoti(this, bgTextSlide.getWidth() - 50);
         textSlide.setTouchable(Touchable.disabled);
@@ -536,8 +536,8 @@ public class MenuStage extends BaseStage {
         };
         // Layout is 540x960. Both buttons are anchored to the top-right corner, measured back by
         // their own size.
-        btnSetting.setPosition(540 - btnSetting.getWidth() - 20, 960 - btnSetting.getHeight() - 10);
-        btnBack.setPosition(540 - btnBack.getWidth() - 15, 960 - btnBack.getHeight() - 20);
+        btnSetting.setPosition(MainGame.WIDTH - btnSetting.getWidth() - 20, MainGame.HEIGHT - btnSetting.getHeight() - 10);
+        btnBack.setPosition(MainGame.WIDTH - btnBack.getWidth() - 15, MainGame.HEIGHT - btnBack.getHeight() - 20);
 
         setting = new GroupSetting(this);
         addActor(setting);

@@ -1,6 +1,7 @@
 package com.belmero.game.dialog.dialogs;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.controller.ResourceManager;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -29,7 +30,7 @@ public class GroupSetting extends Group {
         // This transparent image covers the whole group and catches taps that miss the panel, then
         // hides the overlay.
         Image imgBG = new Image(ResourceManager.shared().getTextureRegion("btnTrongSuot"));
-        imgBG.setSize(540, 960);
+        imgBG.setSize(MainGame.WIDTH, MainGame.HEIGHT);
         addActor(imgBG);
         setSize(imgBG.getWidth(), imgBG.getHeight());
         imgBG.addListener(new ClickListener() {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.controller.ResourceManager;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -44,7 +45,7 @@ public class ResultGapleDialog extends Group {
     public ResultGapleDialog(GapleStage gapleStage) {
         this.gapleStage = gapleStage;
         BG = new Image(ResourceManager.shared().dominoCardMo);
-        BG.setSize(540, 960);
+        BG.setSize(MainGame.WIDTH, MainGame.HEIGHT);
         addActor(BG);
 
         Image per = new Image("per");

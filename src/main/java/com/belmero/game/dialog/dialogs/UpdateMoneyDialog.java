@@ -47,11 +47,11 @@ public class UpdateMoneyDialog extends BaseDialog
 	@Override
 	public void initGroup()
 	{
-		setSizeGroup(540, 960);
+		setSizeGroup(MainGame.WIDTH, MainGame.HEIGHT);
 		setOriginGroup(Align.center);
 		// Placeholder text. setShow replaces it before each display.
 		money = new Label("+ 10.000.000", ResourceManager.shared().style_gogogo);
-		money.setSize(540, 960);
+		money.setSize(MainGame.WIDTH, MainGame.HEIGHT);
 		money.setAlignment(Align.center);
 		money.setFontScale(0.8f);
 		addActorGroup(money);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.common.Language;
 import com.belmero.game.controller.ResourceManager;
@@ -138,7 +139,7 @@ public class GapleStage extends GameStage {
 		this.addActor(gomchip);
 		// Puts the pot at the top centre. x 270 is the horizontal centre used throughout this
 		// class, and 960 minus its height places it at the top edge.
-		gomchip.setPosition(270 - gomchip.getWidth() / 2, 960 - gomchip.getHeight());
+		gomchip.setPosition(270 - gomchip.getWidth() / 2, MainGame.HEIGHT - gomchip.getHeight());
 
 		txtGomChip = new Label("", ResourceManager.shared().lblStyleTahoma22);
 		this.addActor(txtGomChip);
@@ -236,8 +237,8 @@ public class GapleStage extends GameStage {
 	protected void initPosPlayer() {
 		playerPosition = new Vector2[] { 
 				new Vector2(10, 20), // player 0: here, this player always ROOT
-				new Vector2(540 - players[1].getWidth() - 10, bgStage.getY(Align.center) - players[1].getHeight() / 2f - 180), // player 1: right
-				new Vector2(540 - players[1].getHeight() - 10, 800), // player 2: top right
+				new Vector2(MainGame.WIDTH - players[1].getWidth() - 10, bgStage.getY(Align.center) - players[1].getHeight() / 2f - 180), // player 1: right
+				new Vector2(MainGame.WIDTH - players[1].getHeight() - 10, 800), // player 2: top right
 				new Vector2(40, 480 - players[3].getHeight() / 2f + 180) }; // player 3: left player
 	}
 

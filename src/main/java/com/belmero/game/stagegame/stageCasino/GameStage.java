@@ -126,7 +126,7 @@ public abstract class GameStage extends BaseStage{
 			playerPosition = new Vector2[]{
 					new Vector2(bgStage.getX(Align.center)  - players[0].getWidth() / 2, 40),
 					new Vector2(bgStage.getX(Align.center)  * 3 / 2 - players[1].getWidth() / 2, 120),
-					new Vector2(540 - players[2].getWidth() - 30, bgStage.getY(Align.center) - players[2].getHeight()/2),
+					new Vector2(MainGame.WIDTH - players[2].getWidth() - 30, bgStage.getY(Align.center) - players[2].getHeight()/2),
 					new Vector2(bgStage.getX(Align.center)  * 3 / 2 - players[3].getWidth() / 2, bgStage.getHeight() - 180),
 					new Vector2(bgStage.getX(Align.center)  - players[4].getWidth() / 2, bgStage.getY(Align.top) - players[4].getHeight()),
 
@@ -178,7 +178,7 @@ public abstract class GameStage extends BaseStage{
 			}
 		};
 		// This uses a fixed top of 960 rather than getMaxY().
-		btnBack.setPosition(0, 960 - btnBack.getHeight());
+		btnBack.setPosition(0, MainGame.HEIGHT - btnBack.getHeight());
 		addActor(btnBack);
 
 		lbName = new Label(DataSingleton.inst().getCurrentGame().desc, ResourceManager.shared().lblStyleTahoma24);
@@ -228,7 +228,7 @@ public abstract class GameStage extends BaseStage{
 				ChatDialog.getInstance(MainGame.mainGame).onShow();
 			}
 		};
-		btnChat.setPosition(540-btnChat.getWidth()-10, 960-btnChat.getHeight()-10);
+		btnChat.setPosition(MainGame.WIDTH-btnChat.getWidth()-10, MainGame.HEIGHT-btnChat.getHeight()-10);
 		addActor(btnChat);
 
 		gift = new Gift(){
@@ -245,7 +245,7 @@ public abstract class GameStage extends BaseStage{
 		};
 
 		addActor(gift);
-		gift.setPosition(540 - gift.getWidth() - 10, 10);
+		gift.setPosition(MainGame.WIDTH - gift.getWidth() - 10, 10);
 
 		event1 = new GiftEventKhung();
 		addActor(event1);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StringBuilder;
+import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.common.Language;
 import com.belmero.game.controller.ResourceManager;
@@ -218,7 +219,7 @@ public class MauBinhStage extends GameStage {
 
 		TextureRegion region = ResourceManager.shared().getTextureRegion("mb_guide");
 		guideImage = new Image(region);
-		guideImage.setPosition(540, 0);
+		guideImage.setPosition(MainGame.WIDTH, 0);
 		addActor(guideImage);
 		guideImage.addListener(new ClickListener(){
 			@Override

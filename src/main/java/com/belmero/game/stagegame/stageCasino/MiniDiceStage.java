@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.belmero.game.MainGame;
 import com.belmero.game.common.Language;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.dialog.dialogs.WaitingDialog;
@@ -101,7 +102,7 @@ public class MiniDiceStage extends CasinoStage {
 		khungLS.setOrigin(Align.center);
 		// Pinned to the top-right corner of a 540x960 layout, then turned half a turn about its
 		// centre.
-		khungLS.setPosition(540 - khungLS.getWidth(), 960 - khungLS.getHeight());
+		khungLS.setPosition(MainGame.WIDTH - khungLS.getWidth(), MainGame.HEIGHT - khungLS.getHeight());
 		khungLS.setRotation(-180);
 		// ls[k] shows die face k + 1, loaded from "LSdice1" to "LSdice6".
 		this.ls = new TextureRegionDrawable[6];

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.belmero.game.MainGame;
 import com.belmero.game.edit.Image;
 import com.belmero.game.edit.Stage;
 
@@ -60,7 +61,7 @@ public abstract class BetMoney extends Actor {
 		zIndex = 0;
 		money.clearActions();
 		money.addAction(
-				Actions.sequence(Actions.moveTo(540 - money.getWidth(), 845, 0.5f), Actions.run(new Runnable() {
+				Actions.sequence(Actions.moveTo(MainGame.WIDTH - money.getWidth(), 845, 0.5f), Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						money.setVisible(false);
