@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.common.Language;
 import com.belmero.game.controller.ResourceManager;
@@ -138,7 +139,7 @@ public class GapleStage extends GameStage {
 		this.addActor(gomchip);
 		// Puts the pot at the top centre. x 270 is the horizontal centre used throughout this
 		// class, and 960 minus its height places it at the top edge.
-		gomchip.setPosition(270 - gomchip.getWidth() / 2, 960 - gomchip.getHeight());
+		gomchip.setPosition(270 - gomchip.getWidth() / 2, MainGame.HEIGHT - gomchip.getHeight());
 
 		txtGomChip = new Label("", ResourceManager.shared().lblStyleTahoma22);
 		this.addActor(txtGomChip);
@@ -236,8 +237,8 @@ public class GapleStage extends GameStage {
 	protected void initPosPlayer() {
 		playerPosition = new Vector2[] { 
 				new Vector2(10, 20), // player 0: here, this player always ROOT
-				new Vector2(540 - players[1].getWidth() - 10, bgStage.getY(Align.center) - players[1].getHeight() / 2f - 180), // player 1: right
-				new Vector2(540 - players[1].getHeight() - 10, 800), // player 2: top right
+				new Vector2(MainGame.WIDTH - players[1].getWidth() - 10, bgStage.getY(Align.center) - players[1].getHeight() / 2f - 180), // player 1: right
+				new Vector2(MainGame.WIDTH - players[1].getHeight() - 10, 800), // player 2: top right
 				new Vector2(40, 480 - players[3].getHeight() / 2f + 180) }; // player 3: left player
 	}
 
@@ -1849,19 +1850,19 @@ public class GapleStage extends GameStage {
 		// table centre.
 		if(pass.type == 203){
 			chipBet.creat_moveRemove(new Vector2[]{
-					new Vector2(curPl.getX(1), curPl.getY(1)),
+					new Vector2(curPl.getX(Align.center), curPl.getY(Align.center)),
 					new Vector2(270 + MathUtils.random(-100f, 100f), 480 + MathUtils.random(-100f, 100f)),
-					new Vector2(lastPl.getX(1), lastPl.getY(1)) 
+					new Vector2(lastPl.getX(Align.center), lastPl.getY(Align.center)) 
 				}, 0, MathUtils.random(0, 3),(int)moneyDachia);
 			chipBet.creat_moveRemove(new Vector2[]{
-					new Vector2(curPl.getX(1), curPl.getY(1)),
+					new Vector2(curPl.getX(Align.center), curPl.getY(Align.center)),
 					new Vector2(270 + MathUtils.random(-100f, 100f), 480 + MathUtils.random(-100f, 100f)),
-					new Vector2(lastPl.getX(1), lastPl.getY(1)) 
+					new Vector2(lastPl.getX(Align.center), lastPl.getY(Align.center)) 
 				}, 0, MathUtils.random(0, 3),(int)moneyDachia);
 			chipBet.creat_moveRemove(new Vector2[]{
-					new Vector2(curPl.getX(1), curPl.getY(1)),
+					new Vector2(curPl.getX(Align.center), curPl.getY(Align.center)),
 					new Vector2(270 + MathUtils.random(-100f, 100f), 480 + MathUtils.random(-100f, 100f)),
-					new Vector2(lastPl.getX(1), lastPl.getY(1)) 
+					new Vector2(lastPl.getX(Align.center), lastPl.getY(Align.center)) 
 				}, 0, MathUtils.random(0, 3),(int)moneyDachia);
 			if (isMe(pass.userId)) {
 				btnPassTurn.setVisible(false);
@@ -1953,11 +1954,11 @@ public class GapleStage extends GameStage {
 	 * is subtracted from the seat's shown balance.
 	 */
 	private void dattien(Player p) {
-		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(1), p.getY(1)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
+		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(Align.center), p.getY(Align.center)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
 				new Vector2(gomchip.getX() + 35, gomchip.getY() + 30) }, MathUtils.random(0, 3));
-		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(1), p.getY(1)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
+		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(Align.center), p.getY(Align.center)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
 				new Vector2(gomchip.getX() + 35, gomchip.getY() + 30) }, MathUtils.random(0, 3));
-		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(1), p.getY(1)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
+		chipBet.creat_move(new Vector2[] { new Vector2(p.getX(Align.center), p.getY(Align.center)), new Vector2(MathUtils.random(70, 470), MathUtils.random(380, 580)),
 				new Vector2(gomchip.getX() + 35, gomchip.getY() + 30) }, MathUtils.random(0, 3));
 		SoundManager.shared().play_xeng();
 		p.addMoney(-DataSingleton.inst().roomOBJ.room.bet);
@@ -2036,7 +2037,7 @@ public class GapleStage extends GameStage {
 						chipBet.moveRemove(player);
 						txtGomChip.setText("");
 						win.setShow();
-						win.setpos(player.getX(1), player.getY(1));
+						win.setpos(player.getX(Align.center), player.getY(Align.center));
 						playerState = false;
 					}
 				})));
