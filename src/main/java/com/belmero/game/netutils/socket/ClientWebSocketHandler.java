@@ -95,7 +95,7 @@ public class ClientWebSocketHandler {
 			
 			switch (msg.getRequestType()) {
 			case 1:
-				((LoginStage) this.mainGame.isInstanceOf(LoginStage.class)).onLoginSuccess(msg);
+				this.mainGame.isInstanceOf(LoginStage.class).onLoginSuccess(msg);
 				break;
 			case 5:
 				if(msg.getResultCode() == 0){
@@ -112,7 +112,7 @@ public class ClientWebSocketHandler {
 					if(user_obj.user.id == DataSingleton.inst().getUserData().id){
 						DataSingleton.inst().setUserData(user_obj.user);
 						if(mainGame.mainScreen.currenStage instanceof MenuStage)
-							((MenuStage) mainGame.isInstanceOf(MenuStage.class)).onGetUserInfo(user_obj.user);
+							mainGame.isInstanceOf(MenuStage.class).onGetUserInfo(user_obj.user);
 					}
 						
 					UserInfoDialog.getInstance(mainGame).infoTab(user_obj.user, user_obj.isFriend);
@@ -159,7 +159,7 @@ public class ClientWebSocketHandler {
 				// creates it. The menu stage is always told.
 				if(TopUserDialog.topUserDialog != null)
 					TopUserDialog.getInstance(mainGame).createTopGold(msg);
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).requestTopUserDone(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).requestTopUserDone(msg);
 				break;
 				
 			case 62:
@@ -193,13 +193,13 @@ public class ClientWebSocketHandler {
 				
 			case 53:
 				// The menu handler runs only when isInstanceOf yields a MenuStage.
-				if(((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)) != null)
-					((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onGetSystemMessage(msg);
+				if(this.mainGame.isInstanceOf(MenuStage.class) != null)
+					this.mainGame.isInstanceOf(MenuStage.class).onGetSystemMessage(msg);
 				break;
 			
 				
 			case 17:
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).createListTable(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).createListTable(msg);
 				break;
 				
 			// these responses need no handling
@@ -228,30 +228,30 @@ public class ClientWebSocketHandler {
 				break;
 				
 			case 10:
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onJoinLobby(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).onJoinLobby(msg);
 				break;
 			case 94:
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onSubGame(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).onSubGame(msg);
 				break;
 			
 			case 95:
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onUnSubGame(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).onUnSubGame(msg);
 				break;
 				
 			case 11:
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onSubLobby(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).onSubLobby(msg);
 				break;
 				
 			case 14:				
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onSubListGame(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).onSubListGame(msg);
 				break;
 				
 			case 27:
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onGetRoomSlotGame(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).onGetRoomSlotGame(msg);
 				break;
 				
 			case 22:
-				((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)).onJoinRoom(msg);
+				this.mainGame.isInstanceOf(MenuStage.class).onJoinRoom(msg);
 				break;
 				
 			
@@ -277,8 +277,8 @@ public class ClientWebSocketHandler {
 				VongQuayMayMan.getInstance(mainGame).requestDone(msg);
 				break;
 			case 69:
-				if(((MenuStage) this.mainGame.isInstanceOf(MenuStage.class)) != null)
-					(((MenuStage) this.mainGame.isInstanceOf(MenuStage.class))).onUserMessageCount(msg);
+				if(this.mainGame.isInstanceOf(MenuStage.class) != null)
+					this.mainGame.isInstanceOf(MenuStage.class).onUserMessageCount(msg);
 				break;
 			case 54:
 				if( msg.getResultCode() == 0 ){
@@ -412,7 +412,7 @@ public class ClientWebSocketHandler {
 				// In SLOT the room state goes to the menu stage. Otherwise only a casino stage
 				// receives it.
 				if (DataSingleton.inst().getGameType() == GameStage.Games.SLOT)
-					((MenuStage) mainGame.isInstanceOf(MenuStage.class)).onRoomStateChanged(msg);
+					mainGame.isInstanceOf(MenuStage.class).onRoomStateChanged(msg);
 				else
 				if ( mainGame.getCurrentGame() instanceof CasinoStage)
 					((CasinoStage) mainGame.getCurrentGame()).onRoomStateChanged( msg );
@@ -438,7 +438,7 @@ public class ClientWebSocketHandler {
 				
 			case 20:
 				JSONObject pl_obj = msg.getPayloadObject();
-				((MainGame) mainGame).mainScreen.mainGameStage.showChat( pl_obj.optString("message"), pl_obj.optInt("userId"));
+				mainGame.mainScreen.mainGameStage.showChat( pl_obj.optString("message"), pl_obj.optInt("userId"));
 				break;
 
 				
@@ -562,7 +562,7 @@ public class ClientWebSocketHandler {
 				int id_user_treu = pl_treu.optInt("user_id");
 				int coin = pl_treu.optInt("target");
 				int type_treu = pl_treu.optInt("id");
-				((MainGame) mainGame).mainScreen.mainGameStage.creat_treutroc(type_treu, id_user_treu, coin);
+				mainGame.mainScreen.mainGameStage.creat_treutroc(type_treu, id_user_treu, coin);
 				break;
 				
 			
@@ -605,7 +605,7 @@ public class ClientWebSocketHandler {
 							MenuStage.menuTop.btnFreeCoin.setNotify(notifi.status);
 						
 						if(notifi.type == 1 && mainGame.mainScreen.currenStage instanceof MenuStage)
-							((MenuStage) mainGame.isInstanceOf(MenuStage.class)).btnEvent.setNotify(notifi.status);
+							mainGame.isInstanceOf(MenuStage.class).btnEvent.setNotify(notifi.status);
 						
 						if(notifi.type == 2 && mainGame.mainScreen.currenStage instanceof MenuStage)
 							MenuStage.menuTop.btnBonus.setNotify(notifi.status);
