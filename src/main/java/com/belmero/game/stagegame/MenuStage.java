@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.GameID;
 import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.actor.TextNoti;
@@ -98,10 +99,10 @@ public class MenuStage extends BaseStage {
     Group listTableGroup;
     private int roomType;
     /**
-     * Order sets the icon order in the grid, three per row. arrIconGame is fixed at 6, so a longer
-     * array overflows it. subGame subscribes using gameID[0].
+     * Order sets the icon order in the grid, three per row. arrIconGame is sized by gameID.length,
+     * so it holds one icon per id. subGame subscribes using gameID[0].
      */
-    private int []gameID = {30, 31, 20, 32, 13, 29};
+    private int []gameID = {GameID.GAPLE, GameID.GAPLE_KAMAR_BET, GameID.BAUCUA, GameID.GAPLE_5_KATUR, GameID.MAUBINH, GameID.MINIDICE};
 
     public boolean isPlayNow = false;
     /**
@@ -231,7 +232,7 @@ public class MenuStage extends BaseStage {
         logo.setPosition(270 - logo.getWidth() / 2 + 30, 960 - logo.getHeight() - 145);
 
         // getGameOBJ returns null when id 31 is absent from listGame.
-        final GameOBJ gapleOBJ = getGameOBJ(31,listGame);
+        final GameOBJ gapleOBJ = getGameOBJ(GameID.GAPLE_KAMAR_BET,listGame);
 
         // Sets isPlayNow so that onJoinLobby joins a room straight away with requestJoinRoom(0, 1)
         // instead of listing bet tables.
@@ -240,10 +241,10 @@ public class MenuStage extends BaseStage {
             public void precessClicked() {
                 DataSingleton.inst().setGameType(gapleOBJ.name);
                 DataSingleton.inst().setCurrentGame(gapleOBJ);
-                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != 31) {
+                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != GameID.GAPLE_KAMAR_BET) {
                     ClientSender.getInst().requestUnSubGame(DataSingleton.inst().getCurrentGame().gameId);
                 } else {
-                    ClientSender.getInst().requestSubGame(31);
+                    ClientSender.getInst().requestSubGame(GameID.GAPLE_KAMAR_BET);
                 }
 
                 isPlayNow = true;
@@ -274,10 +275,10 @@ public class MenuStage extends BaseStage {
                 else
                     listTableGroup.setVisible(true);
                 DataSingleton.inst().setCurrentGame(gapleOBJ);
-                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != 31) {
+                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != GameID.GAPLE_KAMAR_BET) {
                     ClientSender.getInst().requestUnSubGame(DataSingleton.inst().getCurrentGame().gameId);
                 } else {
-                    ClientSender.getInst().requestSubGame(31);
+                    ClientSender.getInst().requestSubGame(GameID.GAPLE_KAMAR_BET);
                 }
             }
         };
@@ -287,7 +288,7 @@ public class MenuStage extends BaseStage {
 
         // Size must match gameID.length, since every slot is filled from gameID and then added to
         // the table.
-        BaseStage.IconGame[] arrIconGame = new BaseStage.IconGame[6];
+        BaseStage.IconGame[] arrIconGame = new BaseStage.IconGame[gameID.length];
         for (int i = 0; i < gameID.length; i++) {
             final int index = i;
             arrIconGame[i] = new BaseStage.IconGame(gameID[i]) {
@@ -297,7 +298,7 @@ public class MenuStage extends BaseStage {
                     // be used inside the anonymous class.
                     int gmId = MenuStage.this.gameID[index];
                     // Ids 20 and 29 show a toast and return before any state change or request.
-                    if (gmId == 20 || gmId == 29) {
+                    if (gmId == GameID.BAUCUA || gmId == GameID.MINIDICE) {
                         MenuStage.this.screen.toast.showToast("Segera akan datang !");
                         return;
                     }
@@ -312,7 +313,7 @@ public class MenuStage extends BaseStage {
                     DataSingleton.inst().setGameType(element.name);
                     // Ids 19, 20 and 29 skip the table list because onJoinLobby joins them
                     // directly. Only 19 can reach this point, since 20 and 29 already returned.
-                    if (element.id != 19 && element.id != 20 && element.id != 29) {
+                    if (element.id != 19 && element.id != GameID.BAUCUA && element.id != GameID.MINIDICE) {
                         centerGroup.setVisible(false);
                         if (listTableGroup == null)
                             createUIListTable(new ArrayList<TableOBJ.TableAvailable>(), true, element.name, element.desc, element.id);
@@ -617,7 +618,7 @@ public class MenuStage extends BaseStage {
         btnEvent = new MyButton("btnEvent") {
             @Override
             public void precessClicked() {
-                ClientSender.getInst().getZoneReward(30,0);
+                ClientSender.getInst().getZoneReward(GameID.GAPLE,0);
             }
         };
         addActor(btnEvent);
@@ -866,7 +867,7 @@ public class MenuStage extends BaseStage {
             } else {
                 if (DataSingleton.inst().getCurrentGame().id == 18) {
                     ClientSender.getInst().requestGetRoomSlotGame(DataSingleton.inst().getCurrentGame().id);
-                } else if (DataSingleton.inst().getCurrentGame().id == 19 || DataSingleton.inst().getCurrentGame().id == 20 || DataSingleton.inst().getCurrentGame().id == 29) {
+                } else if (DataSingleton.inst().getCurrentGame().id == 19 || DataSingleton.inst().getCurrentGame().id == GameID.BAUCUA || DataSingleton.inst().getCurrentGame().id == GameID.MINIDICE) {
                     ClientSender.getInst().requestJoinRoom(1000, 1);
                 } else {
                     // roomType must be set here, before the list arrives, because the play button

@@ -78,7 +78,7 @@ public class EventBigBetDialog extends BaseDialog {
                 remi.setDisabled(false, false);
                 maubinh.setDisabled(false, false);
                 kamarbet.setDisabled(false, false);
-                ClientSender.getInst().getZoneReward(30, 0);
+                ClientSender.getInst().getZoneReward(GameID.GAPLE, 0);
             }
         };
         addActorGroup(gaple);
@@ -92,7 +92,7 @@ public class EventBigBetDialog extends BaseDialog {
                 remi.setDisabled(false);
                 maubinh.setDisabled(false);
                 kamarbet.setDisabled(true, false);
-                ClientSender.getInst().getZoneReward(31, 0);
+                ClientSender.getInst().getZoneReward(GameID.GAPLE_KAMAR_BET, 0);
             }
         };
         addActorGroup(kamarbet);
@@ -106,7 +106,7 @@ public class EventBigBetDialog extends BaseDialog {
                 remi.setDisabled(false);
                 maubinh.setDisabled(false);
                 kamarbet.setDisabled(false);
-                ClientSender.getInst().getZoneReward(32, 0);
+                ClientSender.getInst().getZoneReward(GameID.GAPLE_5_KATUR, 0);
             }
         };
         addActorGroup(katur5);
@@ -119,7 +119,7 @@ public class EventBigBetDialog extends BaseDialog {
                 remi.setDisabled(true, false);
                 maubinh.setDisabled(false);
                 kamarbet.setDisabled(false);
-                ClientSender.getInst().getZoneReward(28, 0);
+                ClientSender.getInst().getZoneReward(GameID.REMI, 0);
             }
         };
         addActorGroup(remi);
@@ -132,7 +132,7 @@ public class EventBigBetDialog extends BaseDialog {
                 remi.setDisabled(false);
                 maubinh.setDisabled(true, false);
                 kamarbet.setDisabled(false);
-                ClientSender.getInst().getZoneReward(13, 0);
+                ClientSender.getInst().getZoneReward(GameID.MAUBINH, 0);
             }
         };
         addActorGroup(maubinh);
@@ -224,7 +224,7 @@ public class EventBigBetDialog extends BaseDialog {
         // Each branch clears its tab's badge and sets it again only if some entry has status set.
         // It then shows that tab as selected. The zone ids here must match the ids the tab buttons
         // send. An unknown id changes no tab, but it still rebuilds the lists.
-        if (gameid == 13) {
+        if (gameid == GameID.MAUBINH) {
             maubinh.setNotify(false);
             for (int j = 0; j < reward.size(); j++) {
                 if (reward.get(j).status) {
@@ -237,7 +237,7 @@ public class EventBigBetDialog extends BaseDialog {
             katur5.setDisabled(false);
             remi.setDisabled(false);
             maubinh.setDisabled(true, false);
-        } else if (gameid == 28) {
+        } else if (gameid == GameID.REMI) {
             remi.setNotify(false);
             for (int j = 0; j < reward.size(); j++) {
                 if (reward.get(j).status) {
@@ -252,7 +252,7 @@ public class EventBigBetDialog extends BaseDialog {
             maubinh.setDisabled(false);
         } else {
             switch (gameid) {
-                case 30:
+                case GameID.GAPLE:
                     gaple.setNotify(false);
                     for (int j = 0; j < reward.size(); j++) {
                         if (reward.get(j).status) {
@@ -266,7 +266,7 @@ public class EventBigBetDialog extends BaseDialog {
                     remi.setDisabled(false);
                     maubinh.setDisabled(false);
                     break;
-                case 31:
+                case GameID.GAPLE_KAMAR_BET:
                     kamarbet.setNotify(false);
                     for (int j = 0; j < reward.size(); j++) {
                         if (reward.get(j).status) {
@@ -280,7 +280,7 @@ public class EventBigBetDialog extends BaseDialog {
                     remi.setDisabled(false);
                     maubinh.setDisabled(false);
                     break;
-                case 32:
+                case GameID.GAPLE_5_KATUR:
                     katur5.setNotify(false);
                     for (int j = 0; j < reward.size(); j++) {
                         if (reward.get(j).status) {

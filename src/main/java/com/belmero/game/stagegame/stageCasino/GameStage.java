@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.GameID;
 import com.belmero.game.MainGame;
 import com.belmero.game.actor.Gift;
 import com.belmero.game.actor.MyButton;
@@ -195,7 +196,7 @@ public abstract class GameStage extends BaseStage{
 
 		lbName.getColor().a = 0.5f;
 		lbGold.getColor().a = 0.5f;
-		if(DataSingleton.inst().getCurrentGame().id == 29 || DataSingleton.inst().getCurrentGame().id == 20){
+		if(DataSingleton.inst().getCurrentGame().id == GameID.MINIDICE || DataSingleton.inst().getCurrentGame().id == GameID.BAUCUA){
 			lbGold.setVisible(false);
 		}else{
 			lbGold.setVisible(true);
@@ -561,7 +562,7 @@ public abstract class GameStage extends BaseStage{
 			// laid-out column.
 			float currentX = cards.get(cardIndex).getX();
 			cards.get(cardIndex).setPosition(getMaxX() / 2, getMaxY() / 2);
-			if (DataSingleton.inst().getCurrentGame().id == 13) {
+			if (DataSingleton.inst().getCurrentGame().id == GameID.MAUBINH) {
 				cards.get(cardIndex).addAction(Actions.sequence(Actions.delay(cardIndex * 0.05f),
 						Actions.moveTo(x_card[cardIndex], y_card[cardIndex], 0.25f), Actions.delay(0.3f),
 						Actions.run(new Runnable() {
