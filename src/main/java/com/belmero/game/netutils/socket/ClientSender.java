@@ -95,10 +95,10 @@ public class ClientSender {
         // must match the payload bytes.
         int len = content.getBytes("UTF-8").length;
         YokerRequestMessage loginRequest = new YokerRequestMessage(
-                (byte) 0, type, WarpConfig.SESSION_ID, 0, (byte) 0, (byte) 2, len, content.getBytes("UTF-8"));
+                Constants.YokerMessageTypeCode.REQUEST, type, WarpConfig.SESSION_ID, 0, (byte) 0, Constants.PayloadTypeCode.JSON, len, content.getBytes("UTF-8"));
 
         // keep-alive is not logged; login and password change carry passwords
-        if(type != 30 && type != 1 && type != 46){
+        if(type != Constants.YokerRequestTypeCode.KEEPALIVE && type != Constants.YokerRequestTypeCode.AUTH && type != Constants.YokerRequestTypeCode.CHANGE_PASS){
             Debug.log("======== CLIENT REQUEST: "+loginRequest.toString());
         }
 
@@ -145,7 +145,7 @@ public class ClientSender {
             requestOBJ.refcode = "";
             requestOBJ.apiKey = "YOUR_API_KEY";
             requestOBJ.onsignalId = Global.ONESIGNAL_PLAYER_ID;
-            sendMessage(buildRequest((byte) 1, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.AUTH, gson.toJson(requestOBJ)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class ClientSender {
             request.refcode = "";
             request.apiKey = "YOUR_API_KEY";
             request.onsignalId = Global.ONESIGNAL_PLAYER_ID;
-            sendMessage(buildRequest((byte) 1, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.AUTH, gson.toJson(request)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class ClientSender {
             request.refcode = "";
             request.apiKey = "YOUR_API_KEY";
             request.onsignalId = Global.ONESIGNAL_PLAYER_ID;
-            sendMessage(buildRequest((byte) 1, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.AUTH, gson.toJson(request)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class ClientSender {
     public void requestGetUserInfo(int userId){
         try{
             UserInfoRequestOBJ requestOBJ = new UserInfoRequestOBJ(userId);
-            sendMessage(buildRequest((byte) 5, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_USER_INFO, gson.toJson(requestOBJ)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -215,7 +215,7 @@ public class ClientSender {
 
     public void requestGetListGame(){
         try{
-            sendMessage(buildRequest((byte) 93, ""), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.LIST_GAMES, ""), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class ClientSender {
 
     public void requestPromotionConfigure() {
         try{
-            sendMessage(buildRequest((byte) 71, ""), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_PROMOTION_CONFIG, ""), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -246,9 +246,9 @@ public class ClientSender {
         try{
             NotifyMessRequestOBJ requestOBJ = new NotifyMessRequestOBJ(id);
             if(id == 2)
-                sendMessage(buildRequest((byte) 53, gson.toJson(requestOBJ)), true);
+                sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_SYSTEM_MSG, gson.toJson(requestOBJ)), true);
             else
-                sendMessage(buildRequest((byte) 53, gson.toJson(requestOBJ)), false);
+                sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_SYSTEM_MSG, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class ClientSender {
 
     public void requestMessageCount() {
         try{
-            sendMessage(buildRequest((byte) 69, ""), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_USER_MSG_COUNT, ""), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class ClientSender {
     public void requestSubGame(int gameId) {
         try{
             GameRequestOBJ requestOBJ = new GameRequestOBJ(gameId);
-            sendMessage(buildRequest((byte) 94, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.SUBSCRIBE_GAME, gson.toJson(requestOBJ)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class ClientSender {
     public void requestUnSubGame(int gameId) {
         try{
             GameRequestOBJ requestOBJ = new GameRequestOBJ(gameId);
-            sendMessage(buildRequest((byte) 95, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UNSUBSCRIBE_GAME, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -283,7 +283,7 @@ public class ClientSender {
     public void requestJoinLobby(int lobbyId) {
         try{
             LobbyRequestOBJ requestOBJ = new LobbyRequestOBJ(lobbyId);
-            sendMessage(buildRequest((byte) 10, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.JOIN_LOBBY, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class ClientSender {
             ListRoomOBJ requestOBJ = new ListRoomOBJ();
             requestOBJ.lobbyId = lobbyId;
             requestOBJ.type = betTableId;
-            sendMessage(buildRequest((byte) 17, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.LIST_ROOMS, gson.toJson(requestOBJ)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -315,7 +315,7 @@ public class ClientSender {
     public void requestUnSubLobby(int lobbyId) {
         try{
             LobbyRequestOBJ requestOBJ = new LobbyRequestOBJ(lobbyId);
-            sendMessage(buildRequest((byte) 12, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UNSUBSCRIBE_LOBBY, gson.toJson(requestOBJ)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -324,7 +324,7 @@ public class ClientSender {
     public void requestGetRoomSlotGame(int lobbyId) {
         try{
             LobbyRequestOBJ requestOBJ = new LobbyRequestOBJ(lobbyId);
-            sendMessage(buildRequest((byte) 27, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_ROOMS, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -338,7 +338,7 @@ public class ClientSender {
     public void requestJoinRoom(long roomId, int betTableId) {
         try{
             JoinRoomRequestOBJ requestOBJ = new JoinRoomRequestOBJ(roomId, betTableId);
-            sendMessage(buildRequest((byte) 22, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.JOIN_ROOM, gson.toJson(requestOBJ)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -346,7 +346,7 @@ public class ClientSender {
     public void requestJoinRoomById(int roomId) {
         try{
             JoinRoomByIdOBJ requestOBJ = new JoinRoomByIdOBJ(roomId);
-            sendMessage(buildRequest((byte) 22, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.JOIN_ROOM, gson.toJson(requestOBJ)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public class ClientSender {
         JSONObject  object = new JSONObject();
         try {
             object.put("z", "");
-            sendMessage(buildRequest((byte) 30, object.toString()), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.KEEPALIVE, object.toString()), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,7 +378,7 @@ public class ClientSender {
             requestOBJ.model = nameDevide;
             requestOBJ.type = type;
             requestOBJ.content = content;
-            sendMessage(buildRequest((byte) 72, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.SENT_FEEDBACK, gson.toJson(requestOBJ)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -400,7 +400,7 @@ public class ClientSender {
     public void requestPlayerState(boolean check) {
         RoomRequest request = new RoomRequest(check ? 201 : 205);
         try {
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,7 +412,7 @@ public class ClientSender {
     public void requestStartMatch() {
         RoomRequest request = new RoomRequest(202);
         try {
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,7 +424,7 @@ public class ClientSender {
     public void requestBaoSam(boolean check) {
         RoomRequest request = new RoomRequest(check ? 206 : 207);
         try {
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,7 +439,7 @@ public class ClientSender {
             ChangePassRequestObj requestOBJ = new ChangePassRequestObj();
             requestOBJ.oldPassword = oldPass;
             requestOBJ.newPassword = newPass;
-            sendMessage(buildRequest((byte) 46, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.CHANGE_PASS, gson.toJson(requestOBJ)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -449,7 +449,7 @@ public class ClientSender {
         try {
             FriendRequestOBJ requestOBJ = new FriendRequestOBJ();
             requestOBJ.friendId = userId;
-            sendMessage(buildRequest((byte) 41, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.ADD_FRIEND, gson.toJson(requestOBJ)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -459,7 +459,7 @@ public class ClientSender {
         try {
             FriendRequestOBJ requestOBJ = new FriendRequestOBJ();
             requestOBJ.friendId = userId;
-            sendMessage(buildRequest((byte) 83, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.REMOVE_FRIEND, gson.toJson(requestOBJ)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -478,7 +478,7 @@ public class ClientSender {
             requestOBJ.mobile = mobile;
             requestOBJ.passport = passport;
             requestOBJ.gender = gender;
-            sendMessage(buildRequest((byte) 47, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_USER_INFO, gson.toJson(requestOBJ)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -491,7 +491,7 @@ public class ClientSender {
     public void requestFireCards(List<CardOBJ> listFire){
         try {
             ListFireCardOBJ requestOBJ = new ListFireCardOBJ(listFire, 204);
-            sendMessage(buildRequest((byte) 28, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,7 +499,7 @@ public class ClientSender {
     public void requestFireCards(List<CardOBJ> listFire, int option) {
         try {
             ListFireCardRemiOBJ requestOBJ = new ListFireCardRemiOBJ(listFire, 204, option);
-            sendMessage(buildRequest((byte) 28, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,7 +510,7 @@ public class ClientSender {
     public void requestFireCardsDomino(DCardOBJ dCardOBJ, int option) {
         try {
             ListFireCardDominoOBJ requestOBJ = new ListFireCardDominoOBJ(dCardOBJ, 204, option);
-            sendMessage(buildRequest((byte) 28, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -518,7 +518,7 @@ public class ClientSender {
     public void requestPassTurn(){
         try {
             RoomRequest request = new RoomRequest(203);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -531,7 +531,7 @@ public class ClientSender {
         try {
             RoomRequest request = new RoomRequest();
             request.roomId = roomId;
-            sendMessage(buildRequest((byte) 25, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.LEAVE_ROOM, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -543,7 +543,7 @@ public class ClientSender {
     public void requestGetCard() {
         try {
             RoomRequest request = new RoomRequest(208);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -551,7 +551,7 @@ public class ClientSender {
     public void requestGetCard(int cardOrder) {
         try {
             RoomRequest request = new RoomRequest(208, cardOrder, 0);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -562,7 +562,7 @@ public class ClientSender {
     public void requestEatCard() {
         try {
             RoomRequest request = new RoomRequest(209);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -570,7 +570,7 @@ public class ClientSender {
     public void requestEatCard(CardOBJ card) {
         try {
             RoomRequest request = new RoomRequest(209, card);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -583,7 +583,7 @@ public class ClientSender {
     public void requestGuiBai(int pos, PhomSuiteData u, List<CardOBJ> cards) {
         try{
             PhomTurnData requestOBJ = new PhomTurnData(210, pos, u, cards);
-            sendMessage(buildRequest((byte) 28, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -594,7 +594,7 @@ public class ClientSender {
     public void requestHaPhom(List<List<CardOBJ>> u) {
         try{
             PhomTurnData requestOBJ = new PhomTurnData(211, u);
-            sendMessage(buildRequest((byte) 28, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -603,7 +603,7 @@ public class ClientSender {
     public void requestFollowBetLieng() {
         try {
             RoomRequest request = new RoomRequest(216);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -612,7 +612,7 @@ public class ClientSender {
     public void requestFoldCardLieng() {
         try {
             RoomRequest request = new RoomRequest(217);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -624,7 +624,7 @@ public class ClientSender {
     public void requestSubmitChiMB(List<List<CardOBJ>> u) {
         try{
             PhomTurnData requestOBJ = new PhomTurnData(211, u);
-            sendMessage(buildRequest((byte) 28, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -632,7 +632,7 @@ public class ClientSender {
     public void requestUnSubmitChiMB() {
         try {
             RoomRequest request = new RoomRequest(218);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -645,7 +645,7 @@ public class ClientSender {
             RoomRequest request = new RoomRequest(214);
             request.bet = bet;
             request.pot = roomId;
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -653,7 +653,7 @@ public class ClientSender {
     public void requestClearBet() {
         try{
             RoomRequest request = new RoomRequest(219);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -666,7 +666,7 @@ public class ClientSender {
         try{
             RoomRequest request = new RoomRequest(220);
             request.sessionId = WarpConfig.SESSION_ID;
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -677,7 +677,7 @@ public class ClientSender {
      */
     public void requestHistorySlot(RoomRequest request) {
         try{
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -689,7 +689,7 @@ public class ClientSender {
     public void requestSpinSlot(int bet, List<Integer> activeLines) {
         try{
             SlotRequest request = new SlotRequest(202, bet, activeLines);
-            sendMessage(buildRequest((byte) 28, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -699,7 +699,7 @@ public class ClientSender {
     public void requestGetKoinExchange() {
         try {
             KoinExchangeOBJ request = new KoinExchangeOBJ();
-            sendMessage(buildRequest((byte) 56, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_KOIN_EXCH_RATE, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -708,7 +708,7 @@ public class ClientSender {
     public void requestUserAchievement() {
         try {
             AchievementOBJ request = new AchievementOBJ();
-            sendMessage(buildRequest((byte) 40, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_USER_ARCH, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -722,7 +722,7 @@ public class ClientSender {
         try {
             IdRequestOBJ request = new IdRequestOBJ();
             request.id = achievementId;
-            sendMessage(buildRequest((byte) 67, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_DAILY_BONUS, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -731,14 +731,14 @@ public class ClientSender {
         try {
             IdRequestOBJ request = new IdRequestOBJ();
             request.id = achievementId;
-            sendMessage(buildRequest((byte) 68, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_USER_ARCH_BONUS, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void requestDailyMission() {
         try {
-            sendMessage(buildRequest((byte) 66, ""), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_DAILY_STASK, ""), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -746,7 +746,7 @@ public class ClientSender {
 
     public void getSMSConfig() {
         try {
-            sendMessage(buildRequest((byte) 54, ""), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_SMS_CFG, ""), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -769,7 +769,7 @@ public class ClientSender {
             TransferRequestOBJ request = new TransferRequestOBJ();
             request.userId = userId;
             request.amount = gold;
-            sendMessage(buildRequest((byte) 101, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.TRANSFER_GOLD, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -778,7 +778,7 @@ public class ClientSender {
 
     public void cardTopupRequest(TopupRequestOBJ request){
         try {
-            sendMessage(buildRequest((byte) 55, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.CARD_TOPUP, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -791,21 +791,21 @@ public class ClientSender {
         try {
             TransferRequestOBJ request = new TransferRequestOBJ();
             request.amount = g;
-            sendMessage(buildRequest((byte) 86, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.CHANGE_GOLD_TO_KOIN, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void requestTopGold(){
         try {
-            sendMessage(buildRequest((byte) 89, ""), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_TOP_GOLD, ""), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void requestTopLevel(){
         try {
-            sendMessage(buildRequest((byte) 84, ""), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_TOP_USER_LEVEL, ""), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -821,14 +821,14 @@ public class ClientSender {
     }
     public void getMessage(GetMessageOBJ obj){
         try {
-            sendMessage(buildRequest((byte) 44, gson.toJson(obj)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_MESSAGES, gson.toJson(obj)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void deleteAllMessage(DeleteMessageRequest request){
         try {
-            sendMessage(buildRequest((byte) 50, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.DELETE_MESSAGES, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -841,21 +841,21 @@ public class ClientSender {
             ClaimRequestOBJ request = new ClaimRequestOBJ();
             request.type = event_id;
             request.reward_id = promo_id;
-            sendMessage(buildRequest((byte) 7, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.CLAIM_REWARD, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void readMessageRequest(ReadMessageOBJ obj){
         try {
-            sendMessage(buildRequest((byte) 49, gson.toJson(obj)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.READ_MESSAGE, gson.toJson(obj)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void sendMessageById(SendMessageOBJ obj){
         try {
-            sendMessage(buildRequest((byte) 43, gson.toJson(obj)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.SEND_MSG, gson.toJson(obj)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -867,7 +867,7 @@ public class ClientSender {
         try {
             JSONObject  object = new JSONObject();
             object.put("code", code);
-            sendMessage(buildRequest((byte) 103, object.toString()), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.CHANGE_GIFT_CODE, object.toString()), true);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -878,7 +878,7 @@ public class ClientSender {
     }
     public void getListFriend(){
         try {
-            sendMessage(buildRequest((byte) 42, ""), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_FRIENDS, ""), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -904,7 +904,7 @@ public class ClientSender {
             TreuTrocOBJ requestOBJ = new TreuTrocOBJ();
             requestOBJ.id = typ;
             requestOBJ.target = usr;
-            sendMessage(buildRequest((byte) 106, gson.toJson(requestOBJ)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.TREU_TROC, gson.toJson(requestOBJ)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -920,14 +920,14 @@ public class ClientSender {
             ChatRequestOBJ request = new ChatRequestOBJ();
             request.message = mess;
             request.roomId = DataSingleton.inst().roomOBJ.room.id;
-            sendMessage(buildRequest((byte) 26, gson.toJson(request)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.CHAT_ROOM, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void getListCashout(){
         try {
-            sendMessage(buildRequest((byte) 92, ""), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_CASHOUT_ITEMS, ""), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -941,14 +941,14 @@ public class ClientSender {
     }
     public void getHistoryCashout(){
         try {
-            sendMessage(buildRequest((byte) 91, ""), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_HISTORY_CASHOUT, ""), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void getHistoryTaixiu(TaiXiuRequestOBJ mTX) {
         try {
-            sendMessage(buildRequest((byte) 96, gson.toJson(mTX)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.TAIXIU_GAMES, gson.toJson(mTX)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -962,7 +962,7 @@ public class ClientSender {
             obj.bet = bet;
             obj.chipType = 1;
             obj.type = chipType;
-            sendMessage(buildRequest((byte) 98, gson.toJson(obj)), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.POKER_GAMES, gson.toJson(obj)), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -994,14 +994,14 @@ public class ClientSender {
 
     public void requestIAP(IAPRequest request) {
         try {
-            sendMessage(buildRequest((byte) 80, gson.toJson(request)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.IAP_TOPUP, gson.toJson(request)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void userVerifyRequest() {
         try {
-            sendMessage(buildRequest((byte) 105, ""), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.USER_VERIFY_REQUEST, ""), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1021,7 +1021,7 @@ public class ClientSender {
         try {
             JSONObject  object = new JSONObject();
             object.put("friendId", friendID);
-            sendMessage(buildRequest((byte) 51, object.toString()), false);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.INVITE_PLAY, object.toString()), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1034,7 +1034,7 @@ public class ClientSender {
         try {
             GetUserDailyTick dailyTick = new GetUserDailyTick();
             dailyTick.rewardType = reward_type;
-            sendMessage(buildRequest((byte) 70, gson.toJson(dailyTick)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_USER_DAILY_TICK, gson.toJson(dailyTick)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1047,7 +1047,7 @@ public class ClientSender {
             GetZoneReward requestOBJ = new GetZoneReward();
             requestOBJ.zone_id = zone_id;
             requestOBJ.ingame = ingame;
-            sendMessage(buildRequest((byte) 107, gson.toJson(requestOBJ)), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_ZONE_REWARD, gson.toJson(requestOBJ)), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1056,7 +1056,7 @@ public class ClientSender {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", type);
-            sendMessage(buildRequest((byte) 108, jsonObject.toString()), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.GET_CARD_CONFIG, jsonObject.toString()), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1071,7 +1071,7 @@ public class ClientSender {
             jsonObject.put("money", money);
             jsonObject.put("telco", telco);
             jsonObject.put("phone", phone);
-            sendMessage(buildRequest((byte) 109, jsonObject.toString()), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.CONNECT_SMS_TO_SERVER, jsonObject.toString()), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1085,7 +1085,7 @@ public class ClientSender {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ximpayId", ximpay_id);
             jsonObject.put("code", opt_code);
-            sendMessage(buildRequest((byte) 110, jsonObject.toString()), true);
+            sendMessage(buildRequest(Constants.YokerRequestTypeCode.SEND_XIMPAYID_OTP, jsonObject.toString()), true);
         } catch (Exception e) {
             e.printStackTrace();
         }

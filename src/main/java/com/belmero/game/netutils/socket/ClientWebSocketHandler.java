@@ -77,12 +77,12 @@ public class ClientWebSocketHandler {
 	 */
 	protected void onRead(MainGame mainGame, YokerMessage message) throws Exception {
 		this.mainGame = mainGame;
-		if (message.getType() == 1) {
+		if (message.getType() == Constants.YokerMessageTypeCode.RESPONSE) {
 			YokerResponseMessage msg = (YokerResponseMessage) message;
 			// Request type 30 is logged only as PONG and leaves the waiting dialog as it is. Every
 			// other response hides it before dispatch, so a handler that shows it again keeps it
 			// on screen.
-			if (msg.getRequestType() != 30 )
+			if (msg.getRequestType() != Constants.YokerRequestTypeCode.KEEPALIVE )
 			{
 				Debug.log("SERVER RESPONSE: " + msg.getRequestType() + " | " + msg.getResultCode() + " | " + message);
 				if( WaitingDialog.getInstance(mainGame).isShowing )
@@ -94,10 +94,10 @@ public class ClientWebSocketHandler {
 			}
 			
 			switch (msg.getRequestType()) {
-			case 1:
+			case Constants.YokerRequestTypeCode.AUTH:
 				this.mainGame.isInstanceOf(LoginStage.class).onLoginSuccess(msg);
 				break;
-			case 5:
+			case Constants.YokerRequestTypeCode.GET_USER_INFO:
 				if(msg.getResultCode() == 0){
 					// The VIP and bonus fields come at the payload's top level and are copied onto
 					// the nested user before it is stored or shown.
@@ -118,23 +118,23 @@ public class ClientWebSocketHandler {
 					UserInfoDialog.getInstance(mainGame).infoTab(user_obj.user, user_obj.isFriend);
 				}
 				break;
-			case 42:
+			case Constants.YokerRequestTypeCode.GET_FRIENDS:
 				FriendDialog.getInstance(mainGame).createListFriend(msg);
 				break;	
 				
-			case 41:
+			case Constants.YokerRequestTypeCode.ADD_FRIEND:
 				UserInfoDialog.getInstance(mainGame).onAddFriendDone( msg.getResultCode());
 				break;
 				
-			case 83:
+			case Constants.YokerRequestTypeCode.REMOVE_FRIEND:
 				UserInfoDialog.getInstance(mainGame).onDeleteFriendDone( msg.getResultCode());
 				break;
 				
-			case 43:
+			case Constants.YokerRequestTypeCode.SEND_MSG:
 				MessageDialog.getInstance(mainGame).sendMessageDone(msg.getResultCode());
 				break;
 			
-			case 44:
+			case Constants.YokerRequestTypeCode.GET_MESSAGES:
 				MessageDialog.getInstance(mainGame).createListMessage(msg);
 				break;
 			
@@ -142,19 +142,19 @@ public class ClientWebSocketHandler {
 				UserInfoDialog.getInstance(mainGame).historyTabData(msg);
 				break;
 				
-			case 47:
+			case Constants.YokerRequestTypeCode.UPDATE_USER_INFO:
 				ChangePasswordDialog.getInstance(mainGame).onUpdateInfoDone( msg.getResultCode() );
 				break;
 				
-			case 46:
+			case Constants.YokerRequestTypeCode.CHANGE_PASS:
 				ChangePasswordDialog.getInstance(mainGame).onChangePasswordDone( msg.getResultCode());
 				break;
 				
-			case 49:
+			case Constants.YokerRequestTypeCode.READ_MESSAGE:
 				MessageDialog.getInstance(mainGame).onReadMessage( msg );
 				break;
 				
-			case 89:
+			case Constants.YokerRequestTypeCode.GET_TOP_GOLD:
 				// The top-user dialog is filled only if it already exists, so this response never
 				// creates it. The menu stage is always told.
 				if(TopUserDialog.topUserDialog != null)
@@ -163,7 +163,7 @@ public class ClientWebSocketHandler {
 				break;
 				
 			case 62:
-			case 84:
+			case Constants.YokerRequestTypeCode.GET_TOP_USER_LEVEL:
 				TopUserDialog.getInstance(mainGame).createTopGold(msg);
 				break;
 			case 8:
@@ -184,57 +184,57 @@ public class ClientWebSocketHandler {
 
 				}
 				break;
-			case 72:
+			case Constants.YokerRequestTypeCode.SENT_FEEDBACK:
 				FeedbackDialog.getInstance(mainGame).result(msg.getResultCode());
 				break;
 			case 16:
 				ListFriendInLobbyDialog.getInstance(mainGame).getListLobbyDone(msg);
 				break;
 				
-			case 53:
+			case Constants.YokerRequestTypeCode.GET_SYSTEM_MSG:
 				// The menu handler runs only when isInstanceOf yields a MenuStage.
 				if(this.mainGame.isInstanceOf(MenuStage.class) != null)
 					this.mainGame.isInstanceOf(MenuStage.class).onGetSystemMessage(msg);
 				break;
 			
 				
-			case 17:
+			case Constants.YokerRequestTypeCode.LIST_ROOMS:
 				this.mainGame.isInstanceOf(MenuStage.class).createListTable(msg);
 				break;
 				
 			// these responses need no handling
-			case 7:
-			case 12:
+			case Constants.YokerRequestTypeCode.CLAIM_REWARD:
+			case Constants.YokerRequestTypeCode.UNSUBSCRIBE_LOBBY:
 			case 13:
-			case 30:
-			case 40:
-			case 50:
-			case 56:
-			case 66:
-			case 67:
-			case 68:
-			case 80:
-			case 86:
+			case Constants.YokerRequestTypeCode.KEEPALIVE:
+			case Constants.YokerRequestTypeCode.GET_USER_ARCH:
+			case Constants.YokerRequestTypeCode.DELETE_MESSAGES:
+			case Constants.YokerRequestTypeCode.GET_KOIN_EXCH_RATE:
+			case Constants.YokerRequestTypeCode.GET_DAILY_STASK:
+			case Constants.YokerRequestTypeCode.GET_DAILY_BONUS:
+			case Constants.YokerRequestTypeCode.GET_USER_ARCH_BONUS:
+			case Constants.YokerRequestTypeCode.IAP_TOPUP:
+			case Constants.YokerRequestTypeCode.CHANGE_GOLD_TO_KOIN:
 			case 87:
-			case 91:
-			case 92:
-			case 93:
-			case 96:
-			case 98:
-			case 101:
-			case 103:
-			case 105:
+			case Constants.YokerRequestTypeCode.GET_HISTORY_CASHOUT:
+			case Constants.YokerRequestTypeCode.GET_CASHOUT_ITEMS:
+			case Constants.YokerRequestTypeCode.LIST_GAMES:
+			case Constants.YokerRequestTypeCode.TAIXIU_GAMES:
+			case Constants.YokerRequestTypeCode.POKER_GAMES:
+			case Constants.YokerRequestTypeCode.TRANSFER_GOLD:
+			case Constants.YokerRequestTypeCode.CHANGE_GIFT_CODE:
+			case Constants.YokerRequestTypeCode.USER_VERIFY_REQUEST:
 				
 				break;
 				
-			case 10:
+			case Constants.YokerRequestTypeCode.JOIN_LOBBY:
 				this.mainGame.isInstanceOf(MenuStage.class).onJoinLobby(msg);
 				break;
-			case 94:
+			case Constants.YokerRequestTypeCode.SUBSCRIBE_GAME:
 				this.mainGame.isInstanceOf(MenuStage.class).onSubGame(msg);
 				break;
 			
-			case 95:
+			case Constants.YokerRequestTypeCode.UNSUBSCRIBE_GAME:
 				this.mainGame.isInstanceOf(MenuStage.class).onUnSubGame(msg);
 				break;
 				
@@ -246,16 +246,16 @@ public class ClientWebSocketHandler {
 				this.mainGame.isInstanceOf(MenuStage.class).onSubListGame(msg);
 				break;
 				
-			case 27:
+			case Constants.YokerRequestTypeCode.GET_ROOMS:
 				this.mainGame.isInstanceOf(MenuStage.class).onGetRoomSlotGame(msg);
 				break;
 				
-			case 22:
+			case Constants.YokerRequestTypeCode.JOIN_ROOM:
 				this.mainGame.isInstanceOf(MenuStage.class).onJoinRoom(msg);
 				break;
 				
 			
-			case 55:
+			case Constants.YokerRequestTypeCode.CARD_TOPUP:
 				// Success needs nothing here. On failure the "desc" text is shown as a toast; a
 				// missing "desc" throws.
 				if(msg.getResultCode() == 0){
@@ -264,10 +264,10 @@ public class ClientWebSocketHandler {
 					this.mainGame.mainScreen.toast.showToast(""+msg.getPayloadObject().getString("desc"));
 				}
 				break;
-			case 25:
+			case Constants.YokerRequestTypeCode.LEAVE_ROOM:
 				this.mainGame.getCurrentGame().onLeaveRoom(msg);
 				break;
-			case 28:
+			case Constants.YokerRequestTypeCode.UPDATE_PEERS:
 				this.mainGame.getCurrentGame().onUpdatePeers(msg);
 				break;
 			case 29:
@@ -276,11 +276,11 @@ public class ClientWebSocketHandler {
 			case 97:
 				VongQuayMayMan.getInstance(mainGame).requestDone(msg);
 				break;
-			case 69:
+			case Constants.YokerRequestTypeCode.GET_USER_MSG_COUNT:
 				if(this.mainGame.isInstanceOf(MenuStage.class) != null)
 					this.mainGame.isInstanceOf(MenuStage.class).onUserMessageCount(msg);
 				break;
-			case 54:
+			case Constants.YokerRequestTypeCode.GET_SMS_CFG:
 				if( msg.getResultCode() == 0 ){
 					JSONObject payload = msg.getPayloadObject();
 					ArrayList<GetTopUpConfig> list = (ArrayList<GetTopUpConfig>) Utils.convertToListObject(payload.getJSONArray("config").toString(), GetTopUpConfig.class);
@@ -288,7 +288,7 @@ public class ClientWebSocketHandler {
 				}
 				break;
 				
-			case 107:
+			case Constants.YokerRequestTypeCode.GET_ZONE_REWARD:
 				if( msg.getResultCode() == 0 ){
 					JSONObject pl_obj= msg.getPayloadObject();
 					// optInt gives 0 for a missing "ingame", so such payloads take the zone-reward
@@ -310,7 +310,7 @@ public class ClientWebSocketHandler {
 				}
 				
 				break;
-			case 108:
+			case Constants.YokerRequestTypeCode.GET_CARD_CONFIG:
 				if( msg.getResultCode() == 0 ){
 					JSONObject payload = msg.getPayloadObject();
 					// A missing "type" reads as 0 and is treated as card config. Any other value
@@ -324,7 +324,7 @@ public class ClientWebSocketHandler {
 					}
 				}
 				break;
-			case 70:
+			case Constants.YokerRequestTypeCode.GET_USER_DAILY_TICK:
 				if(msg.getResultCode() == 0){
 					JSONObject payload = msg.getPayloadObject();
 					// The type is narrowed to a byte, so values wrap: 265 becomes 9 and takes the
@@ -346,7 +346,7 @@ public class ClientWebSocketHandler {
 					
 				}
 				break;
-			case 109:
+			case Constants.YokerRequestTypeCode.CONNECT_SMS_TO_SERVER:
 				if(msg.getResultCode() == 0){
 					JSONObject payload = msg.getPayloadObject();
 					String request_id = payload.optString("ximpayId");
@@ -376,7 +376,7 @@ public class ClientWebSocketHandler {
 				break;
 			}
 		}
-		else if (message.getType() == 2) {
+		else if (message.getType() == Constants.YokerMessageTypeCode.UPDATE) {
 			// Every notify hides the waiting dialog first, whatever its update type.
 			if( WaitingDialog.getInstance(mainGame).isShowing )
 				WaitingDialog.getInstance(mainGame).onHide();
@@ -384,31 +384,31 @@ public class ClientWebSocketHandler {
 			YokerNotifyMessage msg = (YokerNotifyMessage) message;
 			Debug.log("SERVER UPDATE: " + msg.getUpdateType() + " | " + message);
 			switch (msg.getUpdateType()) {
-			case 11:
+			case Constants.YokerNotifyTypeCode.SUBMIT_TURN:
 				if (mainGame.getCurrentGame() != null)
 					mainGame.getCurrentGame().onSubmitTurn(msg);
 				break;
 				
-			case 15:
+			case Constants.YokerNotifyTypeCode.SET_NOT_READY:
 				mainGame.getCurrentGame().onSetPlayerState(msg,false);
 				break;
 				
-			case 12:
+			case Constants.YokerNotifyTypeCode.PASSTURN_TURN:
 				mainGame.getCurrentGame().onPassTurn(msg);
 				break;
 				
-			case 13:
+			case Constants.YokerNotifyTypeCode.SET_TURN:
 				if (mainGame.getCurrentGame() != null)
 					mainGame.getCurrentGame().onSetTurn(msg);
 				break;
 				
-			case 2:
+			case Constants.YokerNotifyTypeCode.USER_LEFT_ROOM:
 				if( mainGame.getCurrentGame() != null )
 					mainGame.getCurrentGame().onPlayerLeftRoom(msg);
 				
 				break;
 				
-			case 14:
+			case Constants.YokerNotifyTypeCode.ROOM_CHANGED:
 				// In SLOT the room state goes to the menu stage. Otherwise only a casino stage
 				// receives it.
 				if (DataSingleton.inst().getGameType() == GameStage.Games.SLOT)
@@ -419,54 +419,54 @@ public class ClientWebSocketHandler {
 				break;
 				
 				
-			case 16:
+			case Constants.YokerNotifyTypeCode.USER_CHIP_CHANGE:
 				mainGame.getCurrentGame().onUserMoneyChange(msg);
 				break;
 				
-			case 38:
+			case Constants.YokerNotifyTypeCode.NOTIFY_USER_SET_BET:
 				if (mainGame.getCurrentGame() instanceof CasinoStage)
 					((CasinoStage) mainGame.getCurrentGame()).onPlayerBet(msg);
 				break;
 				
-			case 6:
+			case Constants.YokerNotifyTypeCode.START_MATCH:
 				mainGame.getCurrentGame().onStartGame(msg);
 				break;
 				
-			case 10:
+			case Constants.YokerNotifyTypeCode.END_MATCH:
 				mainGame.getCurrentGame().onEndGame(msg);
 				break;
 				
-			case 20:
+			case Constants.YokerNotifyTypeCode.CHAT_IN_ROOM:
 				JSONObject pl_obj = msg.getPayloadObject();
 				mainGame.mainScreen.mainGameStage.showChat( pl_obj.optString("message"), pl_obj.optInt("userId"));
 				break;
 
 				
-			case 17:
+			case Constants.YokerNotifyTypeCode.OWNER_CHANGED:
 				mainGame.getCurrentGame().onChangeOwner(msg);
 				break;
 			
 			// The join is recorded even when no game stage is current.
-			case 1:
+			case Constants.YokerNotifyTypeCode.USER_JOINED_ROOM:
 				DataSingleton.inst().setPlayerJoinRoomFirstly(msg);
 				
 				if( mainGame.getCurrentGame() != null )
 					mainGame.getCurrentGame().onPlayerJoinRoom(msg);
 				break;
 				
-			case 5:
+			case Constants.YokerNotifyTypeCode.KICK_USER:
 				mainGame.getCurrentGame().onUserKicked(msg);
 				break;
 				
 			// A missing countDown starts the timer at 0.
-			case 73:
+			case Constants.YokerNotifyTypeCode.ROOM_COUNT_DOWN:
 				JSONObject obj = msg.getPayloadObject();
 				int time = obj.optInt("countDown");
 				TimeAutoStart.getInst(mainGame).setrun(time);
 				
 				break;
 				
-			case 25:
+			case Constants.YokerNotifyTypeCode.MSG_NOTIFICATION:
 
 				String message_noti = msg.getPayloadObject().optString("message");
 				// Button two opens the message dialog; button one does nothing here.
@@ -486,7 +486,7 @@ public class ClientWebSocketHandler {
 
 				break;
 				
-			case 21:
+			case Constants.YokerNotifyTypeCode.INVITE_PLAY:
 				MessageInviteToPlayDialog.getInstance(mainGame).onShow(msg);
 				break;
 				
@@ -495,35 +495,35 @@ public class ClientWebSocketHandler {
 				break;
 				
 			// PHOM ignores eat-card updates; every other game sends them to the Remi stage.
-			case 30: 
+			case Constants.YokerNotifyTypeCode.USER_TAKE_CARD: 
 				if(DataSingleton.inst().getGameType() == GameStage.Games.PHOM)
 					break;
 				mainGame.isInstanceOf(RemiStage.class).onEatCard(msg);
 				break;
 				
-			case 45:
+			case Constants.YokerNotifyTypeCode.NOTIFY_COMPARE_CHI:
 				mainGame.isInstanceOf(MauBinhStage.class).onCompareChi(msg);
 				break;
 				
-			case 32:
+			case Constants.YokerNotifyTypeCode.USER_SUBMIT_SUITE:
 				if (DataSingleton.inst().getGameType() == GameStage.Games.MAUBINH)
 					mainGame.isInstanceOf(MauBinhStage.class).onSubmitChi(msg);
 				else if (DataSingleton.inst().getGameType() == GameStage.Games.REMI)
 					mainGame.isInstanceOf(RemiStage.class).onResponseSubmitSuite(msg);
 				break;
 				
-			case 58:
+			case Constants.YokerNotifyTypeCode.NOTIFY_USER_CLEAR_BET:
 				if (mainGame.getCurrentGame() instanceof CasinoStage)
 					((CasinoStage) mainGame.getCurrentGame()).onUserClearBet(msg);				
 				break;
 				
-			case 44:
+			case Constants.YokerNotifyTypeCode.NOTIFY_CANCEL_SUBMIT_SUITE:
 				mainGame.isInstanceOf(MauBinhStage.class).onCancelSubmitChi(msg);
 				break;
 				
 			// PHOM ignores drawn cards. REMI and KAMAR_KATUR pass them on only when their stage is
 			// present.
-			case 29:
+			case Constants.YokerNotifyTypeCode.USER_GET_CARD:
 				if (DataSingleton.inst().getGameType() == GameStage.Games.PHOM)
 					break;
 				if (DataSingleton.inst().getGameType() == GameStage.Games.REMI) {
@@ -551,13 +551,13 @@ public class ClientWebSocketHandler {
 				mainGame.isInstanceOf(RemiStage.class).onNotifyUUU(msg);
 				break;
 				
-			case 36:
+			case Constants.YokerNotifyTypeCode.NOTIFY_SUBMIT_SUITE:
 				if (DataSingleton.inst().getGameType() == GameStage.Games.REMI)
 					mainGame.isInstanceOf(RemiStage.class).onNotifySubmitSuite( msg );
 				break;
 				
 			// "target" is read as the coin amount and "id" as the type.
-			case 74:
+			case Constants.YokerNotifyTypeCode.UPDATE_TREU_TROC:
 				JSONObject pl_treu = msg.getPayloadObject();
 				int id_user_treu = pl_treu.optInt("user_id");
 				int coin = pl_treu.optInt("target");
@@ -567,12 +567,12 @@ public class ClientWebSocketHandler {
 				
 			
 				
-			case 75:
+			case Constants.YokerNotifyTypeCode.UPDATE_PHA_SAN:
 				JSONObject data_event_bid = msg.getPayloadObject();
 				GetUserDailyTickOBJ grobj_bid = Utils.convertToObject(data_event_bid.getJSONObject("reward").toString(), GetUserDailyTickOBJ.class);
 				PhaSanDialog.getInstance(mainGame).onShow();
 				break;
-			case 87:
+			case Constants.YokerNotifyTypeCode.POPUP_BANNER:
 				// Both checks return from onRead, not just the switch, so no banner dialog opens
 				// when size is zero or less or when cash-out is closed. A missing "size" key
 				// throws.
@@ -592,7 +592,7 @@ public class ClientWebSocketHandler {
 				}
 				BannerDialog.getInstance(mainGame).onShow();
 				break;
-			case 77:
+			case Constants.YokerNotifyTypeCode.NOTIFY_UPDATE_EVENT:
 				ArrayList<GetNotifiRedIcon> list_notifi = (ArrayList<GetNotifiRedIcon>) Utils.convertToListObject(msg.getPayloadObject().getJSONArray("eventStatus").toString(), GetNotifiRedIcon.class);
 					// Type 3 sets the gift on the current game, when there is one, whatever the
 					// stage. Types 0 to 2 set menu buttons only while the menu stage is current.
@@ -612,7 +612,7 @@ public class ClientWebSocketHandler {
 					}
 				break;
 				
-			case 8:
+			case Constants.YokerNotifyTypeCode.UPDATE_MONEY:
 				JSONObject payload = msg.getPayloadObject();
 				// Parse failures are printed and dropped so a bad money update does not leave
 				// onRead. Gold is set to the new total before the menu refresh, and the change
@@ -629,7 +629,7 @@ public class ClientWebSocketHandler {
 				}
 				break;
 				
-			case 47: 
+			case Constants.YokerNotifyTypeCode.SESSION_EXPIRED: 
 				// Session expiry is passed to MainGame.
 				this.mainGame.onSessionExpired(msg);
 				break;

@@ -108,7 +108,7 @@ public class Network {
 	 */
 	public static YokerMessage read(ByteBuffer frame) {
 		byte type = frame.get();
-		if (type == 1) {
+		if (type == Constants.YokerMessageTypeCode.RESPONSE) {
 			byte resultCode = frame.get();
 			byte requestType = frame.get();
 			byte reserved = frame.get();
@@ -116,7 +116,7 @@ public class Network {
 			int payLoadSize = frame.getInt();
 			return new YokerResponseMessage(type, resultCode, requestType, reserved, payLoadType, payLoadSize, payload(frame, payLoadSize));
 		}
-		if (type == 2) {
+		if (type == Constants.YokerMessageTypeCode.UPDATE) {
 			byte updateType = frame.get();
 			byte reserved = frame.get();
 			byte payLoadType = frame.get();
