@@ -398,7 +398,7 @@ public class ClientSender {
      * check=true sends 201 and false sends 205.
      */
     public void requestPlayerState(boolean check) {
-        RoomRequest request = new RoomRequest(check ? 201 : 205);
+        RoomRequest request = new RoomRequest(check ? Constants.YokerUpdatePeersType.SET_READY : Constants.YokerUpdatePeersType.SET_NOT_READY);
         try {
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
@@ -410,7 +410,7 @@ public class ClientSender {
      * Action 202. requestSpinSlot sends the same code inside a SlotRequest body.
      */
     public void requestStartMatch() {
-        RoomRequest request = new RoomRequest(202);
+        RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.START_MATCH);
         try {
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
@@ -422,7 +422,7 @@ public class ClientSender {
      * check=true sends 206 and false sends 207.
      */
     public void requestBaoSam(boolean check) {
-        RoomRequest request = new RoomRequest(check ? 206 : 207);
+        RoomRequest request = new RoomRequest(check ? Constants.YokerUpdatePeersType.CALL_TURN : Constants.YokerUpdatePeersType.CANCEL_TURN);
         try {
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
@@ -490,7 +490,7 @@ public class ClientSender {
      */
     public void requestFireCards(List<CardOBJ> listFire){
         try {
-            ListFireCardOBJ requestOBJ = new ListFireCardOBJ(listFire, 204);
+            ListFireCardOBJ requestOBJ = new ListFireCardOBJ(listFire, Constants.YokerUpdatePeersType.SUBMIT_TURN);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -498,7 +498,7 @@ public class ClientSender {
     }
     public void requestFireCards(List<CardOBJ> listFire, int option) {
         try {
-            ListFireCardRemiOBJ requestOBJ = new ListFireCardRemiOBJ(listFire, 204, option);
+            ListFireCardRemiOBJ requestOBJ = new ListFireCardRemiOBJ(listFire, Constants.YokerUpdatePeersType.SUBMIT_TURN, option);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -509,7 +509,7 @@ public class ClientSender {
      */
     public void requestFireCardsDomino(DCardOBJ dCardOBJ, int option) {
         try {
-            ListFireCardDominoOBJ requestOBJ = new ListFireCardDominoOBJ(dCardOBJ, 204, option);
+            ListFireCardDominoOBJ requestOBJ = new ListFireCardDominoOBJ(dCardOBJ, Constants.YokerUpdatePeersType.SUBMIT_TURN, option);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,7 +517,7 @@ public class ClientSender {
     }
     public void requestPassTurn(){
         try {
-            RoomRequest request = new RoomRequest(203);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.PASS_TURN);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -561,7 +561,7 @@ public class ClientSender {
      */
     public void requestEatCard() {
         try {
-            RoomRequest request = new RoomRequest(209);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.TAKE_CARD);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -569,7 +569,7 @@ public class ClientSender {
     }
     public void requestEatCard(CardOBJ card) {
         try {
-            RoomRequest request = new RoomRequest(209, card);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.TAKE_CARD, card);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,7 +582,7 @@ public class ClientSender {
      */
     public void requestGuiBai(int pos, PhomSuiteData u, List<CardOBJ> cards) {
         try{
-            PhomTurnData requestOBJ = new PhomTurnData(210, pos, u, cards);
+            PhomTurnData requestOBJ = new PhomTurnData(Constants.YokerUpdatePeersType.ATTACH_CARD_TO_SUITE, pos, u, cards);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
@@ -593,7 +593,7 @@ public class ClientSender {
      */
     public void requestHaPhom(List<List<CardOBJ>> u) {
         try{
-            PhomTurnData requestOBJ = new PhomTurnData(211, u);
+            PhomTurnData requestOBJ = new PhomTurnData(Constants.YokerUpdatePeersType.SUBMIT_SUITE, u);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
@@ -602,7 +602,7 @@ public class ClientSender {
 
     public void requestFollowBetLieng() {
         try {
-            RoomRequest request = new RoomRequest(216);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.LIENG_USER_CALL);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -611,7 +611,7 @@ public class ClientSender {
 
     public void requestFoldCardLieng() {
         try {
-            RoomRequest request = new RoomRequest(217);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.LIENG_USER_FOLD);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -623,7 +623,7 @@ public class ClientSender {
      */
     public void requestSubmitChiMB(List<List<CardOBJ>> u) {
         try{
-            PhomTurnData requestOBJ = new PhomTurnData(211, u);
+            PhomTurnData requestOBJ = new PhomTurnData(Constants.YokerUpdatePeersType.SUBMIT_SUITE, u);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(requestOBJ)), false);
         }catch (Exception e){
             e.printStackTrace();
@@ -631,7 +631,7 @@ public class ClientSender {
     }
     public void requestUnSubmitChiMB() {
         try {
-            RoomRequest request = new RoomRequest(218);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.CANCEL_SUBMIT_SUITE);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -642,7 +642,7 @@ public class ClientSender {
      */
     public void requestSetBet(int bet, int roomId) {
         try{
-            RoomRequest request = new RoomRequest(214);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.USER_SET_BET);
             request.bet = bet;
             request.pot = roomId;
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
@@ -652,7 +652,7 @@ public class ClientSender {
     }
     public void requestClearBet() {
         try{
-            RoomRequest request = new RoomRequest(219);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.USER_CLEAR_BET);
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         }catch (Exception e){
             e.printStackTrace();
@@ -664,7 +664,7 @@ public class ClientSender {
      */
     public void requestGetListPlayer() {
         try{
-            RoomRequest request = new RoomRequest(220);
+            RoomRequest request = new RoomRequest(Constants.YokerUpdatePeersType.GET_ROOM_USERS);
             request.sessionId = WarpConfig.SESSION_ID;
             sendMessage(buildRequest(Constants.YokerRequestTypeCode.UPDATE_PEERS, gson.toJson(request)), false);
         }catch (Exception e){

@@ -33,6 +33,7 @@ import com.belmero.game.models.notify.PassTurn;
 import com.belmero.game.models.notify.SetTurn;
 import com.belmero.game.models.notify.SubmitTurn;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.object.TreuTroc;
@@ -428,17 +429,17 @@ public abstract class GameStage extends BaseStage{
 		// other type goes to the subclass hook.
 		if (oldResponseMessage.getResultCode() == 0) {
 			switch (up.type) {
-				case 203:
+				case Constants.YokerUpdatePeersType.PASS_TURN:
 					btnPassTurn.setVisible(false);
 					btnFireCard.setVisible(false);
 					break;
-				case 204:
+				case Constants.YokerUpdatePeersType.SUBMIT_TURN:
 					btnPassTurn.setVisible(false);
 					btnFireCard.setVisible(false);
 					break;
-				case 206:
-				case 207:
-				case 208:
+				case Constants.YokerUpdatePeersType.CALL_TURN:
+				case Constants.YokerUpdatePeersType.CANCEL_TURN:
+				case Constants.YokerUpdatePeersType.CALL_CARD:
 
 					break;
 				default:
@@ -450,7 +451,7 @@ public abstract class GameStage extends BaseStage{
 			// On result code 4, each handled type shows its own toast. Unhandled types go to the
 			// subclass hook.
 			switch (up.type) {
-				case 202:
+				case Constants.YokerUpdatePeersType.START_MATCH:
 					// The toast is chosen by a substring of the server's desc text, so a change in
 					// that wording changes which toast appears.
 					if (up.desc.contains("enough")) {
@@ -459,13 +460,13 @@ public abstract class GameStage extends BaseStage{
 						showToast(Language.GamePlay.ALL_USER_NOT_READY.getStr());
 					}
 					break;
-				case 203:
+				case Constants.YokerUpdatePeersType.PASS_TURN:
 					showToast(Language.GamePlay.CANT_PASS_TURN.getStr());
 					break;
-				case 204:
+				case Constants.YokerUpdatePeersType.SUBMIT_TURN:
 					showToast(Language.GamePlay.SUBMIT_CARD_INVALID.getStr());
 					break;
-				case 208:
+				case Constants.YokerUpdatePeersType.CALL_CARD:
 					break;
 				default:
 					onUpdatePeers(oldResponseMessage.getResultCode(), up);
@@ -687,7 +688,7 @@ public abstract class GameStage extends BaseStage{
 		mapPlayer.get(obj.userId).setUserTalk(Language.GamePlay.PASS_TURN.getStr());
 
 		// Only type 203 for the local user hides the buttons and puts the hand down.
-		if(obj.type == 203){
+		if(obj.type == Constants.YokerUpdatePeersType.PASS_TURN){
 			if(isMe(obj.userId)){
 				btnPassTurn.setVisible(false);
 				btnFireCard.setVisible(false);
