@@ -18,6 +18,7 @@ import com.belmero.game.models.ConfigOBJ;
 import com.belmero.game.models.LoginResponseOBJ;
 import com.belmero.game.netutils.WarpConfig;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.screens.MainScreen;
 import com.belmero.game.utils.DataSingleton;
@@ -63,7 +64,7 @@ public class LoginStage extends BaseStage {
         btnchoingay = new MyButton("btn_quick_play") {
             @Override
             public void precessClicked() {
-                tempLoginType = 5;
+                tempLoginType = Constants.YokerLoginType.QUICK_LOGIN;
                 // Quick play needs a non-empty device id. Without one the user is asked to grant
                 // the permission instead.
                 if (Utils.getDeviceId() != null && Utils.getDeviceId().length() > 0) {
@@ -91,7 +92,7 @@ public class LoginStage extends BaseStage {
         loginFB = new MyButton(ResourceManager.shared().atlasMain.findRegion("btn_facebook")) {
             @Override
             public void precessClicked() {
-                tempLoginType = 2;
+                tempLoginType = Constants.YokerLoginType.LOGIN_BY_FB;
                 screen.game.ui.onLoginFacebook();
                 isClickLogin = true;
             }
@@ -118,7 +119,7 @@ public class LoginStage extends BaseStage {
     }
 
     public void onQuickPlay(String deviceID) {
-        tempLoginType = 5;
+        tempLoginType = Constants.YokerLoginType.QUICK_LOGIN;
         ClientSender.getInst().requestQuickPlay(deviceID);
     }
 
@@ -198,11 +199,11 @@ public class LoginStage extends BaseStage {
      */
     void saveLoginInfo(int loginType, String param1, String param2) {
         switch (loginType) {
-            case 1:
+            case Constants.YokerLoginType.LOGIN_BY_NORMAL:
                 SharedPref.getInst().setString(SharedPref.Key.USERNAME, param1);
                 SharedPref.getInst().setString(SharedPref.Key.PASSWORD, param2);
                 break;
-            case 2:
+            case Constants.YokerLoginType.LOGIN_BY_FB:
                 SharedPref.getInst().setString(SharedPref.Key.FB_ID, param1);
                 SharedPref.getInst().setString(SharedPref.Key.FB_TOKEN, param2);
                 break;
@@ -231,17 +232,17 @@ public class LoginStage extends BaseStage {
                     int loginType = SharedPref.getInst().getInt(SharedPref.Key.LOGIN_TYPE.key);
                     tempLoginType = loginType;
                     switch (loginType) {
-                        case 1:
+                        case Constants.YokerLoginType.LOGIN_BY_NORMAL:
                             tempParam1 = SharedPref.getInst().getString(SharedPref.Key.USERNAME);
                             tempParam2 = SharedPref.getInst().getString(SharedPref.Key.PASSWORD);
                             ClientSender.getInst().requestNormalLogin(tempParam1, tempParam2, getMainGame().ui.getDeviceModel());
                             break;
-                        case 2:
+                        case Constants.YokerLoginType.LOGIN_BY_FB:
                             tempParam1 = SharedPref.getInst().getString(SharedPref.Key.FB_ID);
                             tempParam2 = SharedPref.getInst().getString(SharedPref.Key.FB_TOKEN);
                             ClientSender.getInst().requestFBLogin(tempParam1, tempParam2, getMainGame().ui.getDeviceModel());
                             break;
-                        case 5:
+                        case Constants.YokerLoginType.QUICK_LOGIN:
                             ClientSender.getInst().requestQuickPlay(getMainGame().ui.getDeviceModel());
                             break;
                     }
@@ -259,12 +260,12 @@ public class LoginStage extends BaseStage {
         WaitingDialog.getInstance(getMainGame()).onHide();
 
         switch (msg.getResultCode()) {
-            case 0:
+            case Constants.YokerResponseResultCode.SUCCESS:
                 showToast(Language.Login.LOGGED.getStr());
                 saveLoginType(tempLoginType);
                 // Facebook credentials come from DataSingleton because the button path never fills
                 // tempParam1/tempParam2.
-                if (tempLoginType == 2)
+                if (tempLoginType == Constants.YokerLoginType.LOGIN_BY_FB)
                     saveLoginInfo(tempLoginType,
                             DataSingleton.inst().fbID, DataSingleton.inst().fbToken );
                 else
@@ -284,17 +285,17 @@ public class LoginStage extends BaseStage {
                     ClientSender.getInst().requestSubGame(root.desc.currLobby.gameId);
                 }
                 break;
-            case 42:
+            case Constants.YokerResponseResultCode.LOGIN_BY_OTHER_DEVICE:
                 err = Language.Login.LOGIN_BY_OTHER_DEVICE.getStr();
                 break;
-            case 1:
+            case Constants.YokerResponseResultCode.AUTH_ERROR:
                 // "CODE" in the localized text is replaced by the numeric result code.
                 err = Language.Login.AUTH_ERROR.getStr().replace("CODE", msg.getResultCode() + "");
                 break;
-            case 3:
+            case Constants.YokerResponseResultCode.USER_IS_LOCK:
                 err = Language.Login.USER_IS_LOCK.getStr();
                 break;
-            case 100:
+            case Constants.YokerResponseResultCode.NOT_INTERNET_CONNECTION:
                 err = Language.Login.NOT_INTERNET_CONNECTION.getStr();
                 break;
             default:

@@ -48,6 +48,7 @@ import com.belmero.game.models.UserMessCountOBJ;
 import com.belmero.game.models.UserOBJ;
 import com.belmero.game.models.cell.ButtonMove;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.screens.MainScreen;
@@ -484,7 +485,7 @@ public class MenuStage extends BaseStage {
     }
 
     public void createListTable(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             JSONObject payload = msg.getPayloadObject();
             try {
                 List<TablePlayOBJ> list = Utils.convertToListObject(payload.getJSONArray("rooms").toString(), TablePlayOBJ.class);
@@ -648,7 +649,7 @@ public class MenuStage extends BaseStage {
     }
 
     public void onUserMessageCount(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             JSONObject payload = msg.getPayloadObject();
             UserMessCountOBJ countOBJ = convertToObject(payload.toString(), UserMessCountOBJ.class);
             if (countOBJ != null) {
@@ -663,7 +664,7 @@ public class MenuStage extends BaseStage {
      */
     public void onGetSystemMessage(YokerResponseMessage msg) {
 
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             if (currentSystemMessage == 1) {
                 Debug.log("ADMIN_MESSAGE: " + msg);
                 // notifyDisplayed is set at most once per stage instance, and only while the
@@ -701,7 +702,7 @@ public class MenuStage extends BaseStage {
      * non-solo list.
      */
     public void onSubListGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             listGame = new ArrayList<GameOBJ>();
             try {
                 JSONObject object = msg.getPayloadObject();
@@ -720,7 +721,7 @@ public class MenuStage extends BaseStage {
      * Continues the subscribe chain by joining the lobby.
      */
     public void onSubGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             // After a reconnect the saved lobby is joined instead of the current game.
             if (screen.game.isReconnected) {
                 ClientSender.getInst().requestJoinLobby(screen.game.user_reconnect.currLobby.id);
@@ -731,7 +732,7 @@ public class MenuStage extends BaseStage {
     }
 
     public void onUnSubGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
 
             // Second half of the unsub-then-sub chain. It subscribes with the current game's
             // gameId, and onSubGame then asks to join that lobby.
@@ -856,7 +857,7 @@ public class MenuStage extends BaseStage {
      */
     public void onJoinLobby(YokerResponseMessage msg) {
 
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             if (screen.game.isReconnected) {
                 ClientSender.getInst().requestJoinRoomById(screen.game.user_reconnect.roomId);
                 return;
@@ -890,7 +891,7 @@ public class MenuStage extends BaseStage {
      * stay in listRoomSlotOBJ.
      */
     public void onGetRoomSlotGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             listRoomSlotOBJ = new ArrayList<RoomSlotOBJ>();
             try {
                 JSONObject object = msg.getPayloadObject();
@@ -912,7 +913,7 @@ public class MenuStage extends BaseStage {
      * other nonzero code shows the generic error with the code attached.
      */
     public void onJoinRoom(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             RoomOBJ roomOBJ = convertToObject(msg.getPayloadObject().toString(), RoomOBJ.class);
             DataSingleton.inst().roomOBJ = roomOBJ;
             if (roomOBJ.room.curr_num_of_player > roomOBJ.room.max_player) {

@@ -17,6 +17,7 @@ import com.belmero.game.models.FriendOBJ;
 import com.belmero.game.models.SendMessageOBJ;
 import com.belmero.game.models.cell.CellFriend;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.utils.Utils;
 
@@ -155,7 +156,7 @@ public class FriendDialog extends BaseDialog {
      * postRunnable moves the UI work onto the libGDX rendering thread.
      */
     public void createListFriend(final YokerResponseMessage data) {
-        if (data.getResultCode() == 0) {
+        if (data.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {

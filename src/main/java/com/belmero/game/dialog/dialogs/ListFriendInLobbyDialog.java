@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.belmero.game.models.UserLobbySubOBJ;
 import com.belmero.game.models.cell.Avatar;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.utils.Utils;
 
@@ -102,7 +103,7 @@ public class ListFriendInLobbyDialog extends BaseDialog {
 			
 			@Override
 			public void run() {
-				if (data.getResultCode() == 0) {
+				if (data.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
 					JSONObject payload = data.getPayloadObject();
 					try {
 						// Clears the table before parsing. If parsing throws, the list stays empty

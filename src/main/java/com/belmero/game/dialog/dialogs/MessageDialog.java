@@ -18,6 +18,7 @@ import com.belmero.game.models.RootMessageOBJ;
 import com.belmero.game.models.SendMessageOBJ;
 import com.belmero.game.models.cell.CellMessage;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.utils.Utils;
 
@@ -94,7 +95,7 @@ public class MessageDialog extends BaseDialog {
 	 * empty.
 	 */
 	public void createListMessage(YokerResponseMessage data) {
-		if (data.getResultCode() == 0) {
+		if (data.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
 			JSONObject payload = data.getPayloadObject();
 			tableMessage.clear();
 			try {
@@ -132,7 +133,7 @@ public class MessageDialog extends BaseDialog {
 	}
 
 	public void onReadMessage(YokerResponseMessage data) {
-		if (data.getResultCode() == 0) {
+		if (data.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
 			JSONObject payload = data.getPayloadObject();
 			try {
 				RootMessageOBJ messageOBJ = Utils.convertToObject(

@@ -19,6 +19,7 @@ import com.belmero.game.info.BaseInfo;
 import com.belmero.game.models.TopUsersOBJ;
 import com.belmero.game.models.cell.Avatar;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.utils.Utils;
 
@@ -154,7 +155,7 @@ public class TopUserDialog extends BaseDialog
 	public void createTopGold(YokerResponseMessage message)
 	{
 		// Only result code 0 builds rows. Any other code leaves the table as it is.
-		if (message.getResultCode() == 0)
+		if (message.getResultCode() == Constants.YokerResponseResultCode.SUCCESS)
 		{
 			JSONObject json = message.getPayloadObject();
 			try

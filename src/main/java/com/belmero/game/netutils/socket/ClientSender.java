@@ -131,7 +131,7 @@ public class ClientSender {
     public void requestNormalLogin(String username, String password, String os_version) {
         try{
             LoginRequestOBJ requestOBJ = new LoginRequestOBJ();
-            requestOBJ.loginType = 1;
+            requestOBJ.loginType = Constants.YokerLoginType.LOGIN_BY_NORMAL;
             requestOBJ.username = username;
             requestOBJ.password = password;
             requestOBJ.fbId = "";
@@ -157,7 +157,7 @@ public class ClientSender {
     public void requestFBLogin(String fbid, String fbAccessToken, String os_version){
         try{
             LoginRequestOBJ request = new LoginRequestOBJ();
-            request.loginType = 2;
+            request.loginType = Constants.YokerLoginType.LOGIN_BY_FB;
             request.username = "";
             request.password = "";
             request.fbId = fbid;
@@ -184,7 +184,7 @@ public class ClientSender {
     public void requestQuickPlay(String os_version){
         try{
             LoginRequestOBJ request = new LoginRequestOBJ();
-            request.loginType = 5;
+            request.loginType = Constants.YokerLoginType.QUICK_LOGIN;
             request.username = "";
             request.password = "";
             request.fbId = "";

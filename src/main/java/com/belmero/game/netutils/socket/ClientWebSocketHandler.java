@@ -98,7 +98,7 @@ public class ClientWebSocketHandler {
 				this.mainGame.isInstanceOf(LoginStage.class).onLoginSuccess(msg);
 				break;
 			case Constants.YokerRequestTypeCode.GET_USER_INFO:
-				if(msg.getResultCode() == 0){
+				if(msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS){
 					// The VIP and bonus fields come at the payload's top level and are copied onto
 					// the nested user before it is stored or shown.
 					UserOBJ.UserInfo user_obj = Utils.convertToObject(msg.getPayloadObject().toString(), UserOBJ.UserInfo.class);
@@ -167,7 +167,7 @@ public class ClientWebSocketHandler {
 				TopUserDialog.getInstance(mainGame).createTopGold(msg);
 				break;
 			case 8:
-				if(msg.getResultCode() == 0){
+				if(msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS){
 					JSONObject pl_obj= msg.getPayloadObject();
 					try {
 						ConfigRequestOBJ config_request = Utils.convertToObject(pl_obj.toString(), ConfigRequestOBJ.class);
@@ -258,7 +258,7 @@ public class ClientWebSocketHandler {
 			case Constants.YokerRequestTypeCode.CARD_TOPUP:
 				// Success needs nothing here. On failure the "desc" text is shown as a toast; a
 				// missing "desc" throws.
-				if(msg.getResultCode() == 0){
+				if(msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS){
 					
 				}else{
 					this.mainGame.mainScreen.toast.showToast(""+msg.getPayloadObject().getString("desc"));
@@ -281,7 +281,7 @@ public class ClientWebSocketHandler {
 					this.mainGame.isInstanceOf(MenuStage.class).onUserMessageCount(msg);
 				break;
 			case Constants.YokerRequestTypeCode.GET_SMS_CFG:
-				if( msg.getResultCode() == 0 ){
+				if( msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS ){
 					JSONObject payload = msg.getPayloadObject();
 					ArrayList<GetTopUpConfig> list = (ArrayList<GetTopUpConfig>) Utils.convertToListObject(payload.getJSONArray("config").toString(), GetTopUpConfig.class);
 					Shop.getInst(mainGame).onSMSconfig(list);
@@ -289,7 +289,7 @@ public class ClientWebSocketHandler {
 				break;
 				
 			case Constants.YokerRequestTypeCode.GET_ZONE_REWARD:
-				if( msg.getResultCode() == 0 ){
+				if( msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS ){
 					JSONObject pl_obj= msg.getPayloadObject();
 					// optInt gives 0 for a missing "ingame", so such payloads take the zone-reward
 					// branch.
@@ -311,7 +311,7 @@ public class ClientWebSocketHandler {
 				
 				break;
 			case Constants.YokerRequestTypeCode.GET_CARD_CONFIG:
-				if( msg.getResultCode() == 0 ){
+				if( msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS ){
 					JSONObject payload = msg.getPayloadObject();
 					// A missing "type" reads as 0 and is treated as card config. Any other value
 					// is read as IAP config.
@@ -325,7 +325,7 @@ public class ClientWebSocketHandler {
 				}
 				break;
 			case Constants.YokerRequestTypeCode.GET_USER_DAILY_TICK:
-				if(msg.getResultCode() == 0){
+				if(msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS){
 					JSONObject payload = msg.getPayloadObject();
 					// The type is narrowed to a byte, so values wrap: 265 becomes 9 and takes the
 					// VIP branch.
@@ -347,7 +347,7 @@ public class ClientWebSocketHandler {
 				}
 				break;
 			case Constants.YokerRequestTypeCode.CONNECT_SMS_TO_SERVER:
-				if(msg.getResultCode() == 0){
+				if(msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS){
 					JSONObject payload = msg.getPayloadObject();
 					String request_id = payload.optString("ximpayId");
 					boolean isTwoMessage = payload.optBoolean("isWait");

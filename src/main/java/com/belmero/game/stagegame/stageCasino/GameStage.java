@@ -427,7 +427,7 @@ public abstract class GameStage extends BaseStage{
 		UpdatePeersOBJ up = convertToObject(rs.toString(), UpdatePeersOBJ.class);
 		// On result code 0, types 203 and 204 hide the turn buttons and 206–208 are ignored. Any
 		// other type goes to the subclass hook.
-		if (oldResponseMessage.getResultCode() == 0) {
+		if (oldResponseMessage.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
 			switch (up.type) {
 				case Constants.YokerUpdatePeersType.PASS_TURN:
 					btnPassTurn.setVisible(false);
@@ -446,7 +446,7 @@ public abstract class GameStage extends BaseStage{
 					onUpdatePeers(oldResponseMessage.getResultCode(), up);
 					break;
 			}
-		} else if (oldResponseMessage.getResultCode() == 4) {
+		} else if (oldResponseMessage.getResultCode() == Constants.YokerResponseResultCode.BAD_REQUEST) {
 
 			// On result code 4, each handled type shows its own toast. Unhandled types go to the
 			// subclass hook.
@@ -472,7 +472,7 @@ public abstract class GameStage extends BaseStage{
 					onUpdatePeers(oldResponseMessage.getResultCode(), up);
 					break;
 			}
-		} else if (oldResponseMessage.getResultCode() == 14) {
+		} else if (oldResponseMessage.getResultCode() == Constants.YokerResponseResultCode.USER_NOT_IN_ROOM) {
 			// Code 14 sends the user back to the menu once the dialog is confirmed.
 			NotifyDialog.getInstance(getMainGame()).onShowDialog(1, Language.GamePlay.YOU_LEFTROOM.getStr(),
 					new Notify1ButtonListener() {
