@@ -233,15 +233,15 @@ public class MenuStage extends BaseStage {
         logo.setPosition(270 - logo.getWidth() / 2 + 30, 960 - logo.getHeight() - 145);
 
         // getGameOBJ returns null when id 31 is absent from listGame.
-        final GameOBJ gapleOBJ = getGameOBJ(GameID.GAPLE_KAMAR_BET,listGame);
+        final GameOBJ kamarBetOBJ = getGameOBJ(GameID.GAPLE_KAMAR_BET,listGame);
 
         // Sets isPlayNow so that onJoinLobby joins a room straight away with requestJoinRoom(0, 1)
         // instead of listing bet tables.
         playNow = new MyButton("playNow") {
             @Override
             public void precessClicked() {
-                DataSingleton.inst().setGameType(gapleOBJ.name);
-                DataSingleton.inst().setCurrentGame(gapleOBJ);
+                DataSingleton.inst().setGameType(kamarBetOBJ.name);
+                DataSingleton.inst().setCurrentGame(kamarBetOBJ);
                 if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != GameID.GAPLE_KAMAR_BET) {
                     ClientSender.getInst().requestUnSubGame(DataSingleton.inst().getCurrentGame().gameId);
                 } else {
@@ -264,18 +264,18 @@ public class MenuStage extends BaseStage {
                 // currentGameType on the left is read before getGameType() overwrites it, so this
                 // compares the previous type with the clicked game's type. A change drops the old
                 // table group so one matching the new type is built.
-                if(currentGameType != getGameType(gapleOBJ.name) && listTableGroup != null){
+                if(currentGameType != getGameType(kamarBetOBJ.name) && listTableGroup != null){
                     listTableGroup.clear();
                     listTableGroup = null;
                 }
-                DataSingleton.inst().setGameType(gapleOBJ.name);
+                DataSingleton.inst().setGameType(kamarBetOBJ.name);
                 centerGroup.setVisible(false);
                 if(listTableGroup == null)
-                    createUIListTable(new ArrayList<TableOBJ.TableAvailable>(),true, gapleOBJ.name, gapleOBJ.desc, gapleOBJ.id);
+                    createUIListTable(new ArrayList<TableOBJ.TableAvailable>(),true, kamarBetOBJ.name, kamarBetOBJ.desc, kamarBetOBJ.id);
 
                 else
                     listTableGroup.setVisible(true);
-                DataSingleton.inst().setCurrentGame(gapleOBJ);
+                DataSingleton.inst().setCurrentGame(kamarBetOBJ);
                 if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != GameID.GAPLE_KAMAR_BET) {
                     ClientSender.getInst().requestUnSubGame(DataSingleton.inst().getCurrentGame().gameId);
                 } else {

@@ -94,15 +94,15 @@ public class ClientSender {
         // Any text that is not ASCII makes this value differ from content.length(), and the header
         // must match the payload bytes.
         int len = content.getBytes("UTF-8").length;
-        YokerRequestMessage loginRequest = new YokerRequestMessage(
+        YokerRequestMessage request = new YokerRequestMessage(
                 Constants.YokerMessageTypeCode.REQUEST, type, WarpConfig.SESSION_ID, 0, (byte) 0, Constants.PayloadTypeCode.JSON, len, content.getBytes("UTF-8"));
 
         // keep-alive is not logged; login and password change carry passwords
         if(type != Constants.YokerRequestTypeCode.KEEPALIVE && type != Constants.YokerRequestTypeCode.AUTH && type != Constants.YokerRequestTypeCode.CHANGE_PASS){
-            Debug.log("======== CLIENT REQUEST: "+loginRequest.toString());
+            Debug.log("======== CLIENT REQUEST: "+request.toString());
         }
 
-        return loginRequest;
+        return request;
     }
     /**
      * Shows the waiting dialog before any network work when requested. If there is no connection,

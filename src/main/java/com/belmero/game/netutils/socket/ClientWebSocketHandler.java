@@ -560,9 +560,9 @@ public class ClientWebSocketHandler {
 			case Constants.YokerNotifyTypeCode.UPDATE_TREU_TROC:
 				JSONObject pl_treu = msg.getPayloadObject();
 				int id_user_treu = pl_treu.optInt("user_id");
-				int coin = pl_treu.optInt("target");
+				int targetUserId = pl_treu.optInt("target");
 				int type_treu = pl_treu.optInt("id");
-				mainGame.mainScreen.mainGameStage.creat_treutroc(type_treu, id_user_treu, coin);
+				mainGame.mainScreen.mainGameStage.creat_treutroc(type_treu, id_user_treu, targetUserId);
 				break;
 				
 			
