@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.GameID;
 import com.belmero.game.MainGame;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.actor.TextNoti;
@@ -47,6 +48,7 @@ import com.belmero.game.models.UserMessCountOBJ;
 import com.belmero.game.models.UserOBJ;
 import com.belmero.game.models.cell.ButtonMove;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.screens.MainScreen;
@@ -98,10 +100,10 @@ public class MenuStage extends BaseStage {
     Group listTableGroup;
     private int roomType;
     /**
-     * Order sets the icon order in the grid, three per row. arrIconGame is fixed at 6, so a longer
-     * array overflows it. subGame subscribes using gameID[0].
+     * Order sets the icon order in the grid, three per row. arrIconGame is sized by gameID.length,
+     * so it holds one icon per id. subGame subscribes using gameID[0].
      */
-    private int []gameID = {30, 31, 20, 32, 13, 29};
+    private int []gameID = {GameID.GAPLE, GameID.GAPLE_KAMAR_BET, GameID.BAUCUA, GameID.GAPLE_5_KATUR, GameID.MAUBINH, GameID.MINIDICE};
 
     public boolean isPlayNow = false;
     /**
@@ -231,19 +233,19 @@ public class MenuStage extends BaseStage {
         logo.setPosition(270 - logo.getWidth() / 2 + 30, MainGame.HEIGHT - logo.getHeight() - 145);
 
         // getGameOBJ returns null when id 31 is absent from listGame.
-        final GameOBJ gapleOBJ = getGameOBJ(31,listGame);
+        final GameOBJ kamarBetOBJ = getGameOBJ(GameID.GAPLE_KAMAR_BET,listGame);
 
         // Sets isPlayNow so that onJoinLobby joins a room straight away with requestJoinRoom(0, 1)
         // instead of listing bet tables.
         playNow = new MyButton("playNow") {
             @Override
             public void precessClicked() {
-                DataSingleton.inst().setGameType(gapleOBJ.name);
-                DataSingleton.inst().setCurrentGame(gapleOBJ);
-                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != 31) {
+                DataSingleton.inst().setGameType(kamarBetOBJ.name);
+                DataSingleton.inst().setCurrentGame(kamarBetOBJ);
+                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != GameID.GAPLE_KAMAR_BET) {
                     ClientSender.getInst().requestUnSubGame(DataSingleton.inst().getCurrentGame().gameId);
                 } else {
-                    ClientSender.getInst().requestSubGame(31);
+                    ClientSender.getInst().requestSubGame(GameID.GAPLE_KAMAR_BET);
                 }
 
                 isPlayNow = true;
@@ -262,22 +264,22 @@ public class MenuStage extends BaseStage {
                 // currentGameType on the left is read before getGameType() overwrites it, so this
                 // compares the previous type with the clicked game's type. A change drops the old
                 // table group so one matching the new type is built.
-                if(currentGameType != getGameType(gapleOBJ.name) && listTableGroup != null){
+                if(currentGameType != getGameType(kamarBetOBJ.name) && listTableGroup != null){
                     listTableGroup.clear();
                     listTableGroup = null;
                 }
-                DataSingleton.inst().setGameType(gapleOBJ.name);
+                DataSingleton.inst().setGameType(kamarBetOBJ.name);
                 centerGroup.setVisible(false);
                 if(listTableGroup == null)
-                    createUIListTable(new ArrayList<TableOBJ.TableAvailable>(),true, gapleOBJ.name, gapleOBJ.desc, gapleOBJ.id);
+                    createUIListTable(new ArrayList<TableOBJ.TableAvailable>(),true, kamarBetOBJ.name, kamarBetOBJ.desc, kamarBetOBJ.id);
 
                 else
                     listTableGroup.setVisible(true);
-                DataSingleton.inst().setCurrentGame(gapleOBJ);
-                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != 31) {
+                DataSingleton.inst().setCurrentGame(kamarBetOBJ);
+                if (DataSingleton.inst().getCurrentGame() != null && DataSingleton.inst().getCurrentGame().gameId != GameID.GAPLE_KAMAR_BET) {
                     ClientSender.getInst().requestUnSubGame(DataSingleton.inst().getCurrentGame().gameId);
                 } else {
-                    ClientSender.getInst().requestSubGame(31);
+                    ClientSender.getInst().requestSubGame(GameID.GAPLE_KAMAR_BET);
                 }
             }
         };
@@ -287,7 +289,7 @@ public class MenuStage extends BaseStage {
 
         // Size must match gameID.length, since every slot is filled from gameID and then added to
         // the table.
-        BaseStage.IconGame[] arrIconGame = new BaseStage.IconGame[6];
+        BaseStage.IconGame[] arrIconGame = new BaseStage.IconGame[gameID.length];
         for (int i = 0; i < gameID.length; i++) {
             final int index = i;
             arrIconGame[i] = new BaseStage.IconGame(gameID[i]) {
@@ -297,7 +299,7 @@ public class MenuStage extends BaseStage {
                     // be used inside the anonymous class.
                     int gmId = MenuStage.this.gameID[index];
                     // Ids 20 and 29 show a toast and return before any state change or request.
-                    if (gmId == 20 || gmId == 29) {
+                    if (gmId == GameID.BAUCUA || gmId == GameID.MINIDICE) {
                         MenuStage.this.screen.toast.showToast("Segera akan datang !");
                         return;
                     }
@@ -312,7 +314,7 @@ public class MenuStage extends BaseStage {
                     DataSingleton.inst().setGameType(element.name);
                     // Ids 19, 20 and 29 skip the table list because onJoinLobby joins them
                     // directly. Only 19 can reach this point, since 20 and 29 already returned.
-                    if (element.id != 19 && element.id != 20 && element.id != 29) {
+                    if (element.id != 19 && element.id != GameID.BAUCUA && element.id != GameID.MINIDICE) {
                         centerGroup.setVisible(false);
                         if (listTableGroup == null)
                             createUIListTable(new ArrayList<TableOBJ.TableAvailable>(), true, element.name, element.desc, element.id);
@@ -483,7 +485,7 @@ public class MenuStage extends BaseStage {
     }
 
     public void createListTable(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             JSONObject payload = msg.getPayloadObject();
             try {
                 List<TablePlayOBJ> list = Utils.convertToListObject(payload.getJSONArray("rooms").toString(), TablePlayOBJ.class);
@@ -617,7 +619,7 @@ public class MenuStage extends BaseStage {
         btnEvent = new MyButton("btnEvent") {
             @Override
             public void precessClicked() {
-                ClientSender.getInst().getZoneReward(30,0);
+                ClientSender.getInst().getZoneReward(GameID.GAPLE,0);
             }
         };
         addActor(btnEvent);
@@ -647,7 +649,7 @@ public class MenuStage extends BaseStage {
     }
 
     public void onUserMessageCount(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             JSONObject payload = msg.getPayloadObject();
             UserMessCountOBJ countOBJ = convertToObject(payload.toString(), UserMessCountOBJ.class);
             if (countOBJ != null) {
@@ -662,7 +664,7 @@ public class MenuStage extends BaseStage {
      */
     public void onGetSystemMessage(YokerResponseMessage msg) {
 
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             if (currentSystemMessage == 1) {
                 Debug.log("ADMIN_MESSAGE: " + msg);
                 // notifyDisplayed is set at most once per stage instance, and only while the
@@ -700,7 +702,7 @@ public class MenuStage extends BaseStage {
      * non-solo list.
      */
     public void onSubListGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             listGame = new ArrayList<GameOBJ>();
             try {
                 JSONObject object = msg.getPayloadObject();
@@ -719,7 +721,7 @@ public class MenuStage extends BaseStage {
      * Continues the subscribe chain by joining the lobby.
      */
     public void onSubGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             // After a reconnect the saved lobby is joined instead of the current game.
             if (screen.game.isReconnected) {
                 ClientSender.getInst().requestJoinLobby(screen.game.user_reconnect.currLobby.id);
@@ -730,7 +732,7 @@ public class MenuStage extends BaseStage {
     }
 
     public void onUnSubGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
 
             // Second half of the unsub-then-sub chain. It subscribes with the current game's
             // gameId, and onSubGame then asks to join that lobby.
@@ -855,7 +857,7 @@ public class MenuStage extends BaseStage {
      */
     public void onJoinLobby(YokerResponseMessage msg) {
 
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             if (screen.game.isReconnected) {
                 ClientSender.getInst().requestJoinRoomById(screen.game.user_reconnect.roomId);
                 return;
@@ -866,7 +868,7 @@ public class MenuStage extends BaseStage {
             } else {
                 if (DataSingleton.inst().getCurrentGame().id == 18) {
                     ClientSender.getInst().requestGetRoomSlotGame(DataSingleton.inst().getCurrentGame().id);
-                } else if (DataSingleton.inst().getCurrentGame().id == 19 || DataSingleton.inst().getCurrentGame().id == 20 || DataSingleton.inst().getCurrentGame().id == 29) {
+                } else if (DataSingleton.inst().getCurrentGame().id == 19 || DataSingleton.inst().getCurrentGame().id == GameID.BAUCUA || DataSingleton.inst().getCurrentGame().id == GameID.MINIDICE) {
                     ClientSender.getInst().requestJoinRoom(1000, 1);
                 } else {
                     // roomType must be set here, before the list arrives, because the play button
@@ -889,7 +891,7 @@ public class MenuStage extends BaseStage {
      * stay in listRoomSlotOBJ.
      */
     public void onGetRoomSlotGame(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             listRoomSlotOBJ = new ArrayList<RoomSlotOBJ>();
             try {
                 JSONObject object = msg.getPayloadObject();
@@ -911,7 +913,7 @@ public class MenuStage extends BaseStage {
      * other nonzero code shows the generic error with the code attached.
      */
     public void onJoinRoom(YokerResponseMessage msg) {
-        if (msg.getResultCode() == 0) {
+        if (msg.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
             RoomOBJ roomOBJ = convertToObject(msg.getPayloadObject().toString(), RoomOBJ.class);
             DataSingleton.inst().roomOBJ = roomOBJ;
             if (roomOBJ.room.curr_num_of_player > roomOBJ.room.max_player) {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.belmero.game.GameID;
 import com.belmero.game.MainGame;
 import com.belmero.game.actor.Gift;
 import com.belmero.game.actor.MyButton;
@@ -32,6 +33,7 @@ import com.belmero.game.models.notify.PassTurn;
 import com.belmero.game.models.notify.SetTurn;
 import com.belmero.game.models.notify.SubmitTurn;
 import com.belmero.game.netutils.socket.ClientSender;
+import com.belmero.game.netutils.socket.Constants;
 import com.belmero.game.netutils.socket.message.YokerNotifyMessage;
 import com.belmero.game.netutils.socket.message.YokerResponseMessage;
 import com.belmero.game.object.TreuTroc;
@@ -195,7 +197,7 @@ public abstract class GameStage extends BaseStage{
 
 		lbName.getColor().a = 0.5f;
 		lbGold.getColor().a = 0.5f;
-		if(DataSingleton.inst().getCurrentGame().id == 29 || DataSingleton.inst().getCurrentGame().id == 20){
+		if(DataSingleton.inst().getCurrentGame().id == GameID.MINIDICE || DataSingleton.inst().getCurrentGame().id == GameID.BAUCUA){
 			lbGold.setVisible(false);
 		}else{
 			lbGold.setVisible(true);
@@ -424,31 +426,31 @@ public abstract class GameStage extends BaseStage{
 		UpdatePeersOBJ up = convertToObject(rs.toString(), UpdatePeersOBJ.class);
 		// On result code 0, types 203 and 204 hide the turn buttons and 206–208 are ignored. Any
 		// other type goes to the subclass hook.
-		if (oldResponseMessage.getResultCode() == 0) {
+		if (oldResponseMessage.getResultCode() == Constants.YokerResponseResultCode.SUCCESS) {
 			switch (up.type) {
-				case 203:
+				case Constants.YokerUpdatePeersType.PASS_TURN:
 					btnPassTurn.setVisible(false);
 					btnFireCard.setVisible(false);
 					break;
-				case 204:
+				case Constants.YokerUpdatePeersType.SUBMIT_TURN:
 					btnPassTurn.setVisible(false);
 					btnFireCard.setVisible(false);
 					break;
-				case 206:
-				case 207:
-				case 208:
+				case Constants.YokerUpdatePeersType.CALL_TURN:
+				case Constants.YokerUpdatePeersType.CANCEL_TURN:
+				case Constants.YokerUpdatePeersType.CALL_CARD:
 
 					break;
 				default:
 					onUpdatePeers(oldResponseMessage.getResultCode(), up);
 					break;
 			}
-		} else if (oldResponseMessage.getResultCode() == 4) {
+		} else if (oldResponseMessage.getResultCode() == Constants.YokerResponseResultCode.BAD_REQUEST) {
 
 			// On result code 4, each handled type shows its own toast. Unhandled types go to the
 			// subclass hook.
 			switch (up.type) {
-				case 202:
+				case Constants.YokerUpdatePeersType.START_MATCH:
 					// The toast is chosen by a substring of the server's desc text, so a change in
 					// that wording changes which toast appears.
 					if (up.desc.contains("enough")) {
@@ -457,19 +459,19 @@ public abstract class GameStage extends BaseStage{
 						showToast(Language.GamePlay.ALL_USER_NOT_READY.getStr());
 					}
 					break;
-				case 203:
+				case Constants.YokerUpdatePeersType.PASS_TURN:
 					showToast(Language.GamePlay.CANT_PASS_TURN.getStr());
 					break;
-				case 204:
+				case Constants.YokerUpdatePeersType.SUBMIT_TURN:
 					showToast(Language.GamePlay.SUBMIT_CARD_INVALID.getStr());
 					break;
-				case 208:
+				case Constants.YokerUpdatePeersType.CALL_CARD:
 					break;
 				default:
 					onUpdatePeers(oldResponseMessage.getResultCode(), up);
 					break;
 			}
-		} else if (oldResponseMessage.getResultCode() == 14) {
+		} else if (oldResponseMessage.getResultCode() == Constants.YokerResponseResultCode.USER_NOT_IN_ROOM) {
 			// Code 14 sends the user back to the menu once the dialog is confirmed.
 			NotifyDialog.getInstance(getMainGame()).onShowDialog(1, Language.GamePlay.YOU_LEFTROOM.getStr(),
 					new Notify1ButtonListener() {
@@ -560,7 +562,7 @@ public abstract class GameStage extends BaseStage{
 			// laid-out column.
 			float currentX = cards.get(cardIndex).getX();
 			cards.get(cardIndex).setPosition(getMaxX() / 2, getMaxY() / 2);
-			if (DataSingleton.inst().getCurrentGame().id == 13) {
+			if (DataSingleton.inst().getCurrentGame().id == GameID.MAUBINH) {
 				cards.get(cardIndex).addAction(Actions.sequence(Actions.delay(cardIndex * 0.05f),
 						Actions.moveTo(x_card[cardIndex], y_card[cardIndex], 0.25f), Actions.delay(0.3f),
 						Actions.run(new Runnable() {
@@ -685,7 +687,7 @@ public abstract class GameStage extends BaseStage{
 		mapPlayer.get(obj.userId).setUserTalk(Language.GamePlay.PASS_TURN.getStr());
 
 		// Only type 203 for the local user hides the buttons and puts the hand down.
-		if(obj.type == 203){
+		if(obj.type == Constants.YokerUpdatePeersType.PASS_TURN){
 			if(isMe(obj.userId)){
 				btnPassTurn.setVisible(false);
 				btnFireCard.setVisible(false);
