@@ -556,7 +556,7 @@ public class ClientWebSocketHandler {
 					mainGame.isInstanceOf(RemiStage.class).onNotifySubmitSuite( msg );
 				break;
 				
-			// "target" is read as the coin amount and "id" as the type.
+			// "target" is read as the target user's id and "id" as the type.
 			case Constants.YokerNotifyTypeCode.UPDATE_TREU_TROC:
 				JSONObject pl_treu = msg.getPayloadObject();
 				int id_user_treu = pl_treu.optInt("user_id");

@@ -45,7 +45,7 @@ public class GapleKamar5Katur extends GapleStage {
 			}
 		};
 		addActor(btnBocBai);
-		// getX(16) and getY(2) are the right and top edges of btnBack. The draw button sits 10px
+		// getX(Align.right) and getY(Align.top) are the right and top edges of btnBack. The draw button sits 10px
 		// right of btnBack, with its top 10px below btnBack's top.
 		btnBocBai
 				.setPosition(btnBack.getX(Align.right) + 10, btnBack.getY(Align.top)

@@ -124,8 +124,8 @@ public abstract class TLMNInput extends ClickListener {
 					float x1 = card.getX(Align.center);
 					float y1 = card.getY(Align.center);
 					// The target is the first other card, matched by value and face rather than
-					// reference, whose box from getX() to getX(16) and getY() to getY(2) strictly
-					// contains the dragged card's getX(1), getY(1) point.
+					// reference, whose box from getX() to getX(Align.right) and getY() to getY(Align.top)
+					// strictly contains the dragged card's centre point.
 					for (int index = 0; index < cardHand.size(); index++) {
 						Card c2 = cardHand.get(index);
 						if (!(c2.cardOBJ.card == card.cardOBJ.card && c2.cardOBJ.face == card.cardOBJ.face)) {
@@ -175,7 +175,7 @@ public abstract class TLMNInput extends ClickListener {
 
 	/**
 	 * Returns the index of the first list without this card whose span, from its first card's
-	 * getX() to its last card's getX(16), contains this card's getX(1), or -1 if none. Every list
+	 * getX() to its last card's right edge, contains this card's centre x, or -1 if none. Every list
 	 * must be non-empty because get(0) throws otherwise.
 	 */
 	int newidListDeclare(ArrayList<ArrayList<Card>> listMau) {
