@@ -290,7 +290,7 @@ public abstract class GameHarness {
         return findImage(wanted);
     }
 
-    private static boolean shows(Image image, TextureRegion region) {
+    static boolean shows(Image image, TextureRegion region) {
         return image.getDrawable() instanceof TextureRegionDrawable
                 && ((TextureRegionDrawable) image.getDrawable()).getRegion() == region;
     }

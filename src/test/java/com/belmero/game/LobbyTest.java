@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.belmero.game.actor.MyButton;
 import com.belmero.game.controller.ResourceManager;
 import com.belmero.game.stagegame.MenuStage;
@@ -170,8 +169,7 @@ public class LobbyTest extends LobbyHarness {
 
     private static boolean lit(MyButton button) {
         for (Actor actor : shown()) {
-            if (actor instanceof Image && actor.isDescendantOf(button) && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == ResourceManager.shared().iconRed) {
+            if (actor instanceof Image && actor.isDescendantOf(button) && shows((Image) actor, ResourceManager.shared().iconRed)) {
                 return true;
             }
         }
