@@ -79,18 +79,7 @@ public class CapcasunsunTest extends CardsHarness {
     }
 
     @Test
-    public void b_ubahanReopensThenSwapsTheFirstTwoHands() {
-        Card nine = myCard(9, 2);
-        float y = nine.getY();
-        click(label("Ubahan"));
-        click(label("Ubahan"));
-        settle(nine);
-        assertTrue(nine.getY() != y);
-        assertNotNull(label("Tidak valid"));
-    }
-
-    @Test
-    public void c_selesaiSubmits() {
+    public void b_selesaiSubmits() {
         server.clearReceived();
         click(label("Selesai"));
         JSONArray hands = server.awaitRequest("28/211", 2000).getJSONObject("body").getJSONArray("suites");
@@ -102,7 +91,7 @@ public class CapcasunsunTest extends CardsHarness {
 
     /** After the submit: while sorting, the overlay (bg_chon_game, the lobby's full-screen background) covers the help button. */
     @Test
-    public void d_theRulesGuideOpensAndCloses() {
+    public void c_theRulesGuideOpensAndCloses() {
         Image guide = image("mb_guide");
         click(button("iconhelp"));
         waitUntil("the guide in view", () -> !guide.hasActions() && guide.getX() == 540 - guide.getWidth());
@@ -110,11 +99,23 @@ public class CapcasunsunTest extends CardsHarness {
         waitUntil("the guide away", () -> !guide.hasActions() && guide.getX() == 540);
     }
 
+    /** The first press of the button after a submit withdraws it, also when Ubahan was never pressed. */
     @Test
-    public void e_urutkanLagiWithdraws() {
+    public void d_urutkanLagiWithdraws() {
         click(label("Urutkan lagi"));
         assertNotNull(server.awaitRequest("28/218", 2000));
         waitForLabel("Selesai");
+    }
+
+    @Test
+    public void e_ubahanReopensThenSwapsTheFirstTwoHands() {
+        Card nine = myCard(9, 2);
+        float y = nine.getY();
+        click(label("Ubahan"));
+        click(label("Ubahan"));
+        settle(nine);
+        assertTrue(nine.getY() != y);
+        assertNotNull(label("Tidak valid"));
     }
 
     @Test
