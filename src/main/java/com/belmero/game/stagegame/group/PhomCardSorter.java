@@ -290,8 +290,8 @@ public class PhomCardSorter {
 	 * @return các lá thuộc bộ, đã được đánh dấu chọn
 	 */
 	public static List<Card> suggestSuites(List<Card> cards, boolean considerated) {
+		// sortCard marks the cards themselves, so each grouping is counted before the next sort
 		List<Card> cardsByFace = sortCard(SortingType.FACE.value, cards);
-		List<Card> cardsByCard = sortCard(SortingType.CARD.value, cards);
 		int faceCounter = 0, cardCounter = 0;
 		for (int i = 0; i < cardsByFace.size(); i++) {
 			Card cardA = cardsByFace.get(i);
@@ -303,6 +303,7 @@ public class PhomCardSorter {
 				faceCounter++;
 			}
 		}
+		List<Card> cardsByCard = sortCard(SortingType.CARD.value, cards);
 		for (int i = 0; i < cardsByCard.size(); i++) {
 			Card cardA = cardsByCard.get(i);
 			if (considerated && cardA.cardOBJ.suite != 0 && cardA.isChoose == false) {
@@ -312,7 +313,7 @@ public class PhomCardSorter {
 			}
 		}
 
-		cards = sortCard(faceCounter > cardCounter ? SortingType.CARD.value : SortingType.FACE.value, cards);
+		cards = sortCard(cardCounter > faceCounter ? SortingType.CARD.value : SortingType.FACE.value, cards);
 		List<Card> arr = new ArrayList<>();
 		for (Card cardA : cards) {
 			if (cardA.cardOBJ.pair == 1) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belmero.game.models.CardOBJ;
+import com.belmero.game.stagegame.card.Card;
 import com.belmero.game.stagegame.card.CardUtils;
 import com.belmero.game.stagegame.card.CardUtils.MBChiType;
 
@@ -44,5 +45,17 @@ public class HandRulesTest {
         for (CardOBJ card : sorted) {
             assertEquals(card.nameCard(), card.face == 0 ? 1 : 4, card.pair);
         }
+    }
+
+    @Test
+    public void theGroupingWithMoreMeldedCardsIsSuggested() {
+        // a run of spades 5-6-7 melds three cards; the fives and the sevens as sets meld six
+        List<Card> cards = new ArrayList<Card>();
+        for (CardOBJ cardOBJ : hand(5, 0, 6, 0, 7, 0, 5, 1, 5, 2, 7, 1, 7, 2)) {
+            Card card = new Card();
+            card.cardOBJ = cardOBJ;
+            cards.add(card);
+        }
+        assertEquals(6, PhomCardSorter.suggestSuites(cards, false).size());
     }
 }
