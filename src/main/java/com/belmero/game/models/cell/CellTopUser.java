@@ -15,6 +15,11 @@ public class CellTopUser extends Group {
 	private Image rankIcon, bg, avatarBoder, imgOnline;
 	private Label rankNumber, lbUserName;
 	
+	public CellTopUser(String name, int rank, boolean online, float width) {
+		this.online = online;
+		init(name, rank, width);
+	}
+
 	// Layout reads the userName, position and online fields
 	private void init(String name, int rank, float width){
 		userName = name;
