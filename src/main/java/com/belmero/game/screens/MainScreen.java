@@ -150,10 +150,10 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
                         }
                         break;
                     case XOCDIA:
-                        // no stage of its own: the current game stage is reused
+                        // no stage of its own: the current game stage is reused, and with none yet the current stage stays
                         if (mainGameStage != null && !isRecreateStage) {
                             setStageWithCallBack(mainGameStage);
-                        } else {
+                        } else if (mainGameStage != null) {
                             setStage(mainGameStage);
                         }
                         break;
@@ -167,10 +167,10 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
                         break;
 
                     case SLOT:
-                        // no stage of its own: the current game stage is reused
+                        // no stage of its own: the current game stage is reused, and with none yet the current stage stays
                         if (mainGameStage != null && !isRecreateStage) {
                             setStageWithCallBack(mainGameStage);
-                        } else {
+                        } else if (mainGameStage != null) {
                             setStage(mainGameStage);
                         }
                         break;
