@@ -69,6 +69,10 @@ public abstract class GameHarness {
     public static final TestRule GAME = (base, description) -> new Statement() {
         @Override
         public void evaluate() throws Throwable {
+            // The game's preferences start empty, in a home of the class's own, which its static block may fill or move.
+            File home = new File("target/homes/" + description.getClassName());
+            new File(home, ".prefs/com.gaple.domino.indo").delete();
+            System.setProperty("user.home", home.getAbsolutePath() + File.separator);
             Class.forName(description.getClassName(), true, GameHarness.class.getClassLoader());
             startGame();
             try {

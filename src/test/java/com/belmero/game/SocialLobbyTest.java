@@ -31,17 +31,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.File;
-
 /** Social and settings jobs from the lobby: own profile and password, inbox and reply, admin notice, feedback, fan page, sound. */
 public class SocialLobbyTest extends SocialHarness {
-    static {
-        // The game's preferences go to a home of this run's own, so the toggles start from the defaults.
-        File home = new File("target/social-home");
-        new File(home, ".prefs/com.gaple.domino.indo").delete();
-        System.setProperty("user.home", home.getAbsolutePath() + File.separator);
-    }
-
     @Before
     public void inTheLobby() {
         if (!(game.mainScreen.currenStage instanceof MenuStage)) {

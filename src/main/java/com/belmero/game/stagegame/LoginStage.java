@@ -49,7 +49,7 @@ public class LoginStage extends BaseStage {
     /**
      * autoLogin returns at once while this is false.
      */
-    boolean isAutoLogin = false;
+    boolean isAutoLogin = true;
     /**
      * Static, so other stages read it. cashOutControl sets it, and it ends false when this build
      * matches the under-review version or recharge is hidden.
