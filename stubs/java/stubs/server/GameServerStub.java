@@ -42,6 +42,7 @@ import com.sun.net.httpserver.HttpServer;
 public class GameServerStub {
     private final Rules rules = new Rules();
     private final List<JSONObject> received = new ArrayList<JSONObject>();
+    private final List<JSONObject> httpCalls = new ArrayList<JSONObject>();
     private final Map<Integer, Map<String, Object>> sessions = new HashMap<Integer, Map<String, Object>>();
     private final ScheduledExecutorService out = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
         public Thread newThread(Runnable r) {
@@ -144,6 +145,13 @@ public class GameServerStub {
     public List<JSONObject> received() {
         synchronized (received) {
             return new ArrayList<JSONObject>(received);
+        }
+    }
+
+    /** Every call to the HTTP API: {"method", "path", "query"} (no "query" when the URL had none). */
+    public List<JSONObject> httpCalls() {
+        synchronized (httpCalls) {
+            return new ArrayList<JSONObject>(httpCalls);
         }
     }
 
@@ -393,7 +401,18 @@ public class GameServerStub {
                 if (path.startsWith("/api/game/")) {
                     String endpoint = path.substring("/api/game/".length());
                     log("HTTP " + ex.getRequestMethod() + " " + path + " " + masked(new JSONObject(params)));
+                    synchronized (httpCalls) {
+                        httpCalls.add(new JSONObject().put("method", ex.getRequestMethod()).put("path", path)
+                                .putOpt("query", ex.getRequestURI().getRawQuery()));
+                    }
                     JSONObject answer = api(endpoint, params);
+                    if (answer != null && answer.has("text")) {
+                        byte[] bytes = answer.getString("text").getBytes(StandardCharsets.UTF_8);
+                        ex.sendResponseHeaders(200, bytes.length);
+                        ex.getResponseBody().write(bytes);
+                        ex.close();
+                        return;
+                    }
                     answer(ex, answer == null ? 404 : 200,
                             answer == null ? new JSONObject().put("status", 404).put("message", "not served") : answer);
                 } else if (path.equals("/stub/push")) {

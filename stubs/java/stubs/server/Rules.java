@@ -22,7 +22,7 @@ import org.json.JSONObject;
  *
  * A file looks like:
  * {"version": {"current": "1.1.0", "underReview": "1.1.0"},      (optional, for version_cfg; also "link", "hotline", "fanpage")
- *  "http": {"promotion_cfg": {...answer...}},                    (optional, replaces an HTTP answer)
+ *  "http": {"promotion_cfg": {...answer...}},                    (optional, replaces an HTTP answer; {"text": "..."} answers that text, not JSON)
  *  "rules": {"1": rule or [rule, ...], "28/204": ..., "53/3": ...}}
  * A request of type T whose body has a "type" is looked up as "T/type" first, then as "T".
  * A rule: {"when": {"field": value, "session.name": value, ...}, "replies": [reply, ...], "repeatLast": true}, or a single

@@ -13,13 +13,31 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The start, the exit question, quick play, an expired session and the Facebook login, one after the other as a user meets them. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start, the exit question, quick play, an expired session and the Facebook login, one after the other as a user meets them
+ * (test data: rules/promotion-down.json).
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends GameHarness {
+    static {
+        System.setProperty("test.rules", "src/test/resources/rules/promotion-down.json");
+    }
+
     @Test
-    public void a_startShowsTheLoginScreen() {
+    public void a_startShowsTheLoginScreenThoughThePromotionRequestFailed() {
         assertNotNull(button("btn_quick_play"));
         assertNotNull(button("btn_facebook"));
+        List<String> calls = new ArrayList<String>();
+        for (JSONObject call : server.httpCalls()) {
+            // the parameters, the API secret among them, go in the body, not into the URL
+            calls.add(call.getString("method") + " " + call.getString("path") + (call.has("query") ? "?" : ""));
+        }
+        assertTrue(calls.toString(), calls.contains("POST /api/game/initialize"));
+        assertTrue(calls.toString(), calls.contains("POST /api/game/version_cfg"));
+        assertTrue(calls.toString(), calls.contains("GET /api/game/promotion_cfg"));
     }
 
     @Test

@@ -31,8 +31,9 @@ public class LoadingScreen extends DefaultScreen {
 	private Timer requestTimeout;
 	float w_const, w_loaded;
 	/**
-	 * Each startup request adds 1 on success and subtracts 1 on failure. If init succeeds (+1),
-	 * config fails (-1) and promotion succeeds (+1), the total is 1 and the screen stays blocked.
+	 * Each startup request adds 1 on success; init and config subtract 1 on failure, a failed
+	 * promotion request leaves it. If init succeeds (+1), config fails (-1) and promotion succeeds
+	 * (+1), the total is 1 and the screen stays blocked.
 	 */
 	private int countInitAPI = 0;
 
@@ -262,7 +263,6 @@ public class LoadingScreen extends DefaultScreen {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        --countInitAPI;
                         System.out.println("error in init VERSION_CONFIGURE ");
                         throwable.printStackTrace();
                     }

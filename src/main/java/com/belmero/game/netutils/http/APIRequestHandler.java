@@ -39,6 +39,9 @@ public class APIRequestHandler {
 			String params = HttpParametersUtils.convertHttpParameters(requestBodyMap);
 			// only the parameter names are logged, values may hold passwords or secrets
 			Debug.log("PARAMS: " + requestBodyMap.keySet());
+			// sent as a form in the body, as a GET's content would be put into the URL
+			httpRequest.setMethod(Net.HttpMethods.POST);
+			httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			httpRequest.setContent(params);
 		}
 
