@@ -347,9 +347,25 @@ public class GameServerStub {
                     if (!conn.isOpen()) return;
                     conn.send((byte[]) f[0]);
                     log("  -> " + f[2]);
+                    flushLater(conn);
                 }
             }, (Long) f[1], TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * The socket library can leave a frame queued when it comes while the one before is still being
+     * written out: the write is asked for again until the queue is empty.
+     */
+    private void flushLater(final WebSocket conn) {
+        out.schedule(new Runnable() {
+            public void run() {
+                if (conn.isOpen() && conn.hasBufferedData()) {
+                    ws.onWriteDemand(conn);
+                    flushLater(conn);
+                }
+            }
+        }, 50, TimeUnit.MILLISECONDS);
     }
 
     private static List<JSONObject> list(JSONObject reply, String key) {
