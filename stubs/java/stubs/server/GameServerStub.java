@@ -423,14 +423,11 @@ public class GameServerStub {
                     }
                     JSONObject answer = api(endpoint, params);
                     if (answer != null && answer.has("text")) {
-                        byte[] bytes = answer.getString("text").getBytes(StandardCharsets.UTF_8);
-                        ex.sendResponseHeaders(200, bytes.length);
-                        ex.getResponseBody().write(bytes);
-                        ex.close();
-                        return;
+                        answer(ex, 200, "text/plain; charset=utf-8", answer.getString("text"));
+                    } else {
+                        answer(ex, answer == null ? 404 : 200,
+                                answer == null ? new JSONObject().put("status", 404).put("message", "not served") : answer);
                     }
-                    answer(ex, answer == null ? 404 : 200,
-                            answer == null ? new JSONObject().put("status", 404).put("message", "not served") : answer);
                 } else if (path.equals("/stub/push")) {
                     push(new JSONObject(text));
                     answer(ex, 200, new JSONObject().put("clients", clientCount()));
@@ -517,8 +514,12 @@ public class GameServerStub {
     }
 
     private static void answer(HttpExchange ex, int status, JSONObject json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        answer(ex, status, "application/json; charset=utf-8", json.toString());
+    }
+
+    private static void answer(HttpExchange ex, int status, String contentType, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         OutputStream os = ex.getResponseBody();
         os.write(bytes);

@@ -30,9 +30,9 @@ public class StartTest extends GameHarness {
     public void a_startShowsTheLoginScreenThoughThePromotionRequestFailed() {
         assertNotNull(button("btn_quick_play"));
         assertNotNull(button("btn_facebook"));
+        // the parameters, the API secret among them, go in the body, not into the URL
         List<String> calls = new ArrayList<String>();
         for (JSONObject call : server.httpCalls()) {
-            // the parameters, the API secret among them, go in the body, not into the URL
             calls.add(call.getString("method") + " " + call.getString("path") + (call.has("query") ? "?" : ""));
         }
         assertTrue(calls.toString(), calls.contains("POST /api/game/initialize"));
